@@ -296,4 +296,15 @@ public class DB2eBlob extends DB2eBase implements Blob
 			this.length = len;
 		}
 	}
+
+	// JDBC 4 methods: not supported
+	public void free() throws SQLException
+	{
+		throw new DB2eUnsupportedOperationException();
+	}
+
+	public InputStream getBinaryStream(long pos, long length) throws SQLException
+	{
+		throw new DB2eUnsupportedOperationException();
+	}
 }

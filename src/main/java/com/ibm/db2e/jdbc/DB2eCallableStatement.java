@@ -9,8 +9,11 @@ import java.sql.Blob;
 import java.sql.CallableStatement;
 import java.sql.Clob;
 import java.sql.Date;
+import java.sql.NClob;
 import java.sql.Ref;
+import java.sql.RowId;
 import java.sql.SQLException;
+import java.sql.SQLXML;
 import java.sql.Time;
 import java.sql.Timestamp;
 import java.util.Calendar;
@@ -775,6 +778,111 @@ protected boolean setInputOuputType(int  nparameter)
 	throw new DB2eUnsupportedOperationException();
   }
   public URL getURL(String parameterName) throws SQLException {
+	throw new DB2eUnsupportedOperationException();
+  }
+
+  //--------------------------JDBC 4-------------------------------
+  // Not supported.
+  public RowId getRowId(int parameterIndex) throws SQLException {
+	throw new DB2eUnsupportedOperationException();
+  }
+  public RowId getRowId(String parameterName) throws SQLException {
+	throw new DB2eUnsupportedOperationException();
+  }
+  public void setRowId(String parameterName, RowId x) throws SQLException {
+	throw new DB2eUnsupportedOperationException();
+  }
+  public void setNString(String parameterName, String value) throws SQLException {
+	throw new DB2eUnsupportedOperationException();
+  }
+  public void setNCharacterStream(String parameterName, Reader value, long length) throws SQLException {
+	throw new DB2eUnsupportedOperationException();
+  }
+  public void setNCharacterStream(String parameterName, Reader value) throws SQLException {
+	throw new DB2eUnsupportedOperationException();
+  }
+  public void setNClob(String parameterName, NClob value) throws SQLException {
+	throw new DB2eUnsupportedOperationException();
+  }
+  public void setNClob(String parameterName, Reader reader, long length) throws SQLException {
+	throw new DB2eUnsupportedOperationException();
+  }
+  public void setNClob(String parameterName, Reader reader) throws SQLException {
+	throw new DB2eUnsupportedOperationException();
+  }
+  public void setClob(String parameterName, Reader reader, long length) throws SQLException {
+	throw new DB2eUnsupportedOperationException();
+  }
+  public void setClob(String parameterName, Reader reader) throws SQLException {
+	throw new DB2eUnsupportedOperationException();
+  }
+  public void setClob(String parameterName, Clob x) throws SQLException {
+	throw new DB2eUnsupportedOperationException();
+  }
+  public void setBlob(String parameterName, InputStream inputStream, long length) throws SQLException {
+	throw new DB2eUnsupportedOperationException();
+  }
+  public void setBlob(String parameterName, InputStream inputStream) throws SQLException {
+	throw new DB2eUnsupportedOperationException();
+  }
+  public void setBlob(String parameterName, Blob x) throws SQLException {
+	throw new DB2eUnsupportedOperationException();
+  }
+  public NClob getNClob(int parameterIndex) throws SQLException {
+	throw new DB2eUnsupportedOperationException();
+  }
+  public NClob getNClob(String parameterName) throws SQLException {
+	throw new DB2eUnsupportedOperationException();
+  }
+  public void setSQLXML(String parameterName, SQLXML xmlObject) throws SQLException {
+	throw new DB2eUnsupportedOperationException();
+  }
+  public SQLXML getSQLXML(int parameterIndex) throws SQLException {
+	throw new DB2eUnsupportedOperationException();
+  }
+  public SQLXML getSQLXML(String parameterName) throws SQLException {
+	throw new DB2eUnsupportedOperationException();
+  }
+  public String getNString(int parameterIndex) throws SQLException {
+	throw new DB2eUnsupportedOperationException();
+  }
+  public String getNString(String parameterName) throws SQLException {
+	throw new DB2eUnsupportedOperationException();
+  }
+  public Reader getNCharacterStream(int parameterIndex) throws SQLException {
+	throw new DB2eUnsupportedOperationException();
+  }
+  public Reader getNCharacterStream(String parameterName) throws SQLException {
+	throw new DB2eUnsupportedOperationException();
+  }
+  public Reader getCharacterStream(int parameterIndex) throws SQLException {
+	throw new DB2eUnsupportedOperationException();
+  }
+  public Reader getCharacterStream(String parameterName) throws SQLException {
+	throw new DB2eUnsupportedOperationException();
+  }
+  public void setAsciiStream(String parameterName, InputStream x, long length) throws SQLException {
+	throw new DB2eUnsupportedOperationException();
+  }
+  public void setAsciiStream(String parameterName, InputStream x) throws SQLException {
+	throw new DB2eUnsupportedOperationException();
+  }
+  public void setBinaryStream(String parameterName, InputStream x, long length) throws SQLException {
+	throw new DB2eUnsupportedOperationException();
+  }
+  public void setBinaryStream(String parameterName, InputStream x) throws SQLException {
+	throw new DB2eUnsupportedOperationException();
+  }
+  public void setCharacterStream(String parameterName, Reader reader, long length) throws SQLException {
+	throw new DB2eUnsupportedOperationException();
+  }
+  public void setCharacterStream(String parameterName, Reader reader) throws SQLException {
+	throw new DB2eUnsupportedOperationException();
+  }
+  public <T> T getObject(int parameterIndex, Class<T> type) throws SQLException {
+	throw new DB2eUnsupportedOperationException();
+  }
+  public <T> T getObject(String parameterName, Class<T> type) throws SQLException {
 	throw new DB2eUnsupportedOperationException();
   }
 }

@@ -2,18 +2,26 @@ package com.ibm.db2e.jdbc;
 
 import java.io.PrintWriter;
 import java.io.StringWriter;
+import java.sql.Array;
 import java.sql.Blob;
 import java.sql.CallableStatement;
+import java.sql.Clob;
 import java.sql.Connection;
 import java.sql.DatabaseMetaData;
+import java.sql.NClob;
 import java.sql.PreparedStatement;
 import java.sql.ResultSet;
+import java.sql.SQLClientInfoException;
 import java.sql.SQLException;
 import java.sql.SQLWarning;
+import java.sql.SQLXML;
 import java.sql.Savepoint;
 import java.sql.Statement;
+import java.sql.Struct;
 import java.util.Map;
+import java.util.Properties;
 import java.util.Vector;
+import java.util.concurrent.Executor;
 
 //-----------------------------------------------------------------------------
 // DB2e JDBC CONNECTION OBJECT
@@ -977,4 +985,110 @@ public class DB2eConnection extends DB2eBase implements Connection
     // This reads the attribute that the constructor sets only when bufferPoolSize is positive.
     return _SQLGetConnectAttr(212); 
   }
+
+  //----------------------------------------
+  // JDBC 4 : not supported. setClientInfo
+  // can only throw SQLClientInfoException.
+  //----------------------------------------
+  public <T> T unwrap(Class<T> iface)
+    throws SQLException
+    {
+    throw new DB2eUnsupportedOperationException();
+    }
+
+  public boolean isWrapperFor(Class<?> iface)
+    throws SQLException
+    {
+    throw new DB2eUnsupportedOperationException();
+    }
+
+  public Clob createClob()
+    throws SQLException
+    {
+    throw new DB2eUnsupportedOperationException();
+    }
+
+  public NClob createNClob()
+    throws SQLException
+    {
+    throw new DB2eUnsupportedOperationException();
+    }
+
+  public SQLXML createSQLXML()
+    throws SQLException
+    {
+    throw new DB2eUnsupportedOperationException();
+    }
+
+  public Array createArrayOf(String typeName, Object[] elements)
+    throws SQLException
+    {
+    throw new DB2eUnsupportedOperationException();
+    }
+
+  public Struct createStruct(String typeName, Object[] attributes)
+    throws SQLException
+    {
+    throw new DB2eUnsupportedOperationException();
+    }
+
+  public boolean isValid(int timeout)
+    throws SQLException
+    {
+    throw new DB2eUnsupportedOperationException();
+    }
+
+  public void setClientInfo(String name, String value)
+    throws SQLClientInfoException
+    {
+    throw new SQLClientInfoException();
+    }
+
+  public void setClientInfo(Properties properties)
+    throws SQLClientInfoException
+    {
+    throw new SQLClientInfoException();
+    }
+
+  public String getClientInfo(String name)
+    throws SQLException
+    {
+    throw new DB2eUnsupportedOperationException();
+    }
+
+  public Properties getClientInfo()
+    throws SQLException
+    {
+    throw new DB2eUnsupportedOperationException();
+    }
+
+  public void setSchema(String schema)
+    throws SQLException
+    {
+    throw new DB2eUnsupportedOperationException();
+    }
+
+  public String getSchema()
+    throws SQLException
+    {
+    throw new DB2eUnsupportedOperationException();
+    }
+
+  public void abort(Executor executor)
+    throws SQLException
+    {
+    throw new DB2eUnsupportedOperationException();
+    }
+
+  public void setNetworkTimeout(Executor executor, int milliseconds)
+    throws SQLException
+    {
+    throw new DB2eUnsupportedOperationException();
+    }
+
+  public int getNetworkTimeout()
+    throws SQLException
+    {
+    throw new DB2eUnsupportedOperationException();
+    }
   } // End of class

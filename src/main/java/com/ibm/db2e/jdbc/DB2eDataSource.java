@@ -3,6 +3,8 @@ package com.ibm.db2e.jdbc;
 import java.io.PrintWriter;
 import java.sql.Connection;
 import java.sql.SQLException;
+import java.sql.SQLFeatureNotSupportedException;
+import java.util.logging.Logger;
 
 import javax.sql.DataSource;
 
@@ -11,7 +13,7 @@ import javax.sql.DataSource;
  * the shared DB2eUtil.lock, so its writes are serialised with other setters and with
  * getConnectionHelper, while the getters read without the lock.
  */
-public class DB2eDataSource extends DB2eBase implements DataSource
+public class DB2eDataSource extends DB2eBase implements DataSource, DB2eConst
 {
     PrintWriter logWriter = null;
     int loginTimeout = 0;
@@ -372,5 +374,23 @@ public class DB2eDataSource extends DB2eBase implements DataSource
       {
 	  this.readIncludeMarkedDelete = readIncludeMarkedDelete;
       }	  
+    }
+
+    // JDBC 4 methods. None is supported; getParentLogger may only throw
+    // SQLFeatureNotSupportedException.
+
+    public <T> T unwrap(Class<T> iface) throws SQLException
+    {
+	throw new DB2eUnsupportedOperationException();
+    }
+
+    public boolean isWrapperFor(Class<?> iface) throws SQLException
+    {
+	throw new DB2eUnsupportedOperationException();
+    }
+
+    public Logger getParentLogger() throws SQLFeatureNotSupportedException
+    {
+	throw new SQLFeatureNotSupportedException();
     }
 }

@@ -4,8 +4,10 @@ import java.sql.Connection;
 import java.sql.DriverManager;
 import java.sql.DriverPropertyInfo;
 import java.sql.SQLException;
+import java.sql.SQLFeatureNotSupportedException;
 import java.util.Hashtable;
 import java.util.Properties;
+import java.util.logging.Logger;
 
 /**
  * Implements java.sql.Driver.
@@ -440,5 +442,16 @@ public class DB2eDriver extends DB2eBase implements java.sql.Driver
                 Hashtable info) throws SQLException 
   {
     throw new DB2eUnsupportedOperationException();
+  }
+
+  /**
+   * JDBC 4: the driver does not log through java.util.logging, so it has no
+   * parent logger.
+   *
+   * @exception SQLFeatureNotSupportedException always
+   */
+  public Logger getParentLogger() throws SQLFeatureNotSupportedException
+  {
+    throw new SQLFeatureNotSupportedException();
   }
 }

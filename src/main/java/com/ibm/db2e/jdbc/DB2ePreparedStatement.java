@@ -9,12 +9,15 @@ import java.sql.Array;
 import java.sql.Blob;
 import java.sql.Clob;
 import java.sql.Date;
+import java.sql.NClob;
 import java.sql.ParameterMetaData;
 import java.sql.PreparedStatement;
 import java.sql.Ref;
 import java.sql.ResultSet;
 import java.sql.ResultSetMetaData;
+import java.sql.RowId;
 import java.sql.SQLException;
+import java.sql.SQLXML;
 import java.sql.Time;
 import java.sql.Timestamp;
 import java.sql.Types;
@@ -1332,6 +1335,98 @@ public class DB2ePreparedStatement extends DB2eStatement implements PreparedStat
 	}
 
 	public void setURL(int parameterIndex, URL x)
+	throws SQLException {
+		throw new DB2eUnsupportedOperationException();
+	}
+
+	/* JDBC 4 methods: not supported */
+
+	public void setRowId(int parameterIndex, RowId x)
+	throws SQLException {
+		throw new DB2eUnsupportedOperationException();
+	}
+
+	public void setNString(int parameterIndex, String value)
+	throws SQLException {
+		throw new DB2eUnsupportedOperationException();
+	}
+
+	public void setNCharacterStream(int parameterIndex, Reader value, long length)
+	throws SQLException {
+		throw new DB2eUnsupportedOperationException();
+	}
+
+	public void setNCharacterStream(int parameterIndex, Reader value)
+	throws SQLException {
+		throw new DB2eUnsupportedOperationException();
+	}
+
+	public void setNClob(int parameterIndex, NClob value)
+	throws SQLException {
+		throw new DB2eUnsupportedOperationException();
+	}
+
+	public void setNClob(int parameterIndex, Reader reader, long length)
+	throws SQLException {
+		throw new DB2eUnsupportedOperationException();
+	}
+
+	public void setNClob(int parameterIndex, Reader reader)
+	throws SQLException {
+		throw new DB2eUnsupportedOperationException();
+	}
+
+	public void setClob(int parameterIndex, Reader reader, long length)
+	throws SQLException {
+		throw new DB2eUnsupportedOperationException();
+	}
+
+	public void setClob(int parameterIndex, Reader reader)
+	throws SQLException {
+		throw new DB2eUnsupportedOperationException();
+	}
+
+	public void setBlob(int parameterIndex, InputStream inputStream, long length)
+	throws SQLException {
+		throw new DB2eUnsupportedOperationException();
+	}
+
+	public void setBlob(int parameterIndex, InputStream inputStream)
+	throws SQLException {
+		throw new DB2eUnsupportedOperationException();
+	}
+
+	public void setSQLXML(int parameterIndex, SQLXML xmlObject)
+	throws SQLException {
+		throw new DB2eUnsupportedOperationException();
+	}
+
+	public void setAsciiStream(int parameterIndex, InputStream x, long length)
+	throws SQLException {
+		throw new DB2eUnsupportedOperationException();
+	}
+
+	public void setAsciiStream(int parameterIndex, InputStream x)
+	throws SQLException {
+		throw new DB2eUnsupportedOperationException();
+	}
+
+	public void setBinaryStream(int parameterIndex, InputStream x, long length)
+	throws SQLException {
+		throw new DB2eUnsupportedOperationException();
+	}
+
+	public void setBinaryStream(int parameterIndex, InputStream x)
+	throws SQLException {
+		throw new DB2eUnsupportedOperationException();
+	}
+
+	public void setCharacterStream(int parameterIndex, Reader reader, long length)
+	throws SQLException {
+		throw new DB2eUnsupportedOperationException();
+	}
+
+	public void setCharacterStream(int parameterIndex, Reader reader)
 	throws SQLException {
 		throw new DB2eUnsupportedOperationException();
 	}

@@ -571,4 +571,20 @@ public class DB2eResultSetMetaData extends DB2eBase implements ResultSetMetaData
 	{
 		throw new DB2eUnsupportedOperationException();
 	}
+
+	/*
+	 * JDBC 4 wrapper methods.
+	 *
+	 * <B>Implementation:</B> these methods are not supported.
+	 */
+
+	public <T> T unwrap(Class<T> iface) throws SQLException
+	{
+		throw new DB2eUnsupportedOperationException();
+	}
+
+	public boolean isWrapperFor(Class<?> iface) throws SQLException
+	{
+		throw new DB2eUnsupportedOperationException();
+	}
 }

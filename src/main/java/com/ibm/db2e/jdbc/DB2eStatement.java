@@ -1163,4 +1163,48 @@ public class DB2eStatement extends DB2eBase implements Statement
 	{
 		return _SQLGetStmtAttr(206) != 0;
 	}
+
+	/*****************************************************************************
+	 *                                                                           *
+	 * JDBC 4                                                                    *
+	 *                                                                           *
+	 * These methods throw DB2eUnsupportedOperationException, except isClosed,   *
+	 * which reports the <i>isClosed</i> flag.                                   *
+	 *                                                                           *
+	 *****************************************************************************/
+
+	public <T> T unwrap(Class<T> iface) throws SQLException
+	{
+		throw new DB2eUnsupportedOperationException();
+	}
+
+	public boolean isWrapperFor(Class<?> iface) throws SQLException
+	{
+		throw new DB2eUnsupportedOperationException();
+	}
+
+	public boolean isClosed() throws SQLException
+	{
+		return isClosed;
+	}
+
+	public void setPoolable(boolean poolable) throws SQLException
+	{
+		throw new DB2eUnsupportedOperationException();
+	}
+
+	public boolean isPoolable() throws SQLException
+	{
+		throw new DB2eUnsupportedOperationException();
+	}
+
+	public void closeOnCompletion() throws SQLException
+	{
+		throw new DB2eUnsupportedOperationException();
+	}
+
+	public boolean isCloseOnCompletion() throws SQLException
+	{
+		throw new DB2eUnsupportedOperationException();
+	}
 }
