@@ -117,9 +117,10 @@ public class DB2eConnectionJDBC3 extends DB2eConnection implements Connection
 
     try
       {
-      // Double quotes send the savepoint name as a delimited identifier.
+      // Double quotes send the savepoint name as a delimited identifier; quotes inside it are
+      // doubled, as DB2eSavepoint does when it sets the savepoint.
       his.execute("RELEASE SAVEPOINT \""
-                  + ((DB2eSavepoint)savepoint).getSavepointNameInternal()
+                  + ((DB2eSavepoint)savepoint).getSavepointNameInternal().replace("\"", "\"\"")
                   + "\"");
       }
     catch (SQLException ex)
@@ -151,7 +152,7 @@ public class DB2eConnectionJDBC3 extends DB2eConnection implements Connection
       {
       // Same checks and quoting as releaseSavepoint. The savepoint stack is left as it was.
       his.execute("ROLLBACK TO SAVEPOINT \""
-                  + ((DB2eSavepoint)savepoint).getSavepointNameInternal()
+                  + ((DB2eSavepoint)savepoint).getSavepointNameInternal().replace("\"", "\"\"")
                   + "\"");
       }
     catch(SQLException ex)
