@@ -454,7 +454,10 @@ protected boolean setInputOuputType(int  nparameter)
 		case java.sql.Types.SMALLINT:
 			// Boxed as Short for BIT and TINYINT too, not as Boolean or Byte.
 			return new Short(getShort(parameterIndex));
-		// LONGVARBINARY yields a raw byte array, while BLOB is wrapped by getBlob.
+		// LONGVARBINARY yields a raw byte array, while BLOB is wrapped by getBlob. A parameter
+		// registered as either is bound through setBytes, which records BINARY, so BINARY yields
+		// the raw bytes too.
+		case java.sql.Types.BINARY:
 		case java.sql.Types.LONGVARBINARY:
 			return getBytes(parameterIndex);
 		case java.sql.Types.CHAR:

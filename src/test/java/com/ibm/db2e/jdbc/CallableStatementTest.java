@@ -72,6 +72,7 @@ public class CallableStatementTest
 		c.execute();
 		assertArrayEquals(new byte[3], c.getBytes(2));
 		assertArrayEquals(new byte[3], c.getBlob(2).getBytes(1, 3));
+		assertArrayEquals(new byte[3], (byte[]) c.getObject(2));
 
 		c = con.prepareCall("CALL NULLIF(?, ?, ?)");
 		c.setString(1, "x");
