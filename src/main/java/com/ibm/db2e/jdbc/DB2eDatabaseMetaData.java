@@ -462,24 +462,24 @@ public class DB2eDatabaseMetaData extends DB2eBase implements DatabaseMetaData, 
 	/**
 	 * Gets the version of this JDBC driver as "major.minor".
 	 *
-	 * <B>Implementation:</B> the numbers are the driver version constants of DB2eConst,
-	 * the same that DB2eDriver.getMajorVersion and getMinorVersion answer.
+	 * <B>Implementation:</B> the numbers are those DB2eDriver.getMajorVersion and
+	 * getMinorVersion answer.
 	 */
 	public String getDriverVersion() throws SQLException
 	{
 		return getDriverMajorVersion() + "." + getDriverMinorVersion();
 	}
 
-	/** Gets the major version of this JDBC driver. */
+	/** Gets the major version of this JDBC driver, as DB2eDriver answers it. */
 	public int getDriverMajorVersion()
 	{
-		return DB2eMajorVesion;
+		return new DB2eDriver().getMajorVersion();
 	}
 
-	/** Gets the minor version of this JDBC driver. */
+	/** Gets the minor version of this JDBC driver, as DB2eDriver answers it. */
 	public int getDriverMinorVersion()
 	{
-		return DB2eMinorVesion;
+		return new DB2eDriver().getMinorVersion();
 	}
 
 	/** Gets the URL the connection was made with. */
