@@ -127,6 +127,16 @@ public class DB2eResultSet extends DB2eBase implements ResultSet, DB2eConst
 	}
 
 	/**
+	 * Throws the exception for a result set that is closed. Its statement's cursor may
+	 * already belong to a later query, so nothing may be read through it.
+	 */
+	void checkOpen() throws SQLException
+	{
+		if ( isClosed )
+			throw new SQLException("Result set is closed", "24000");
+	}
+
+	/**
 	 * Reads a column of the current row into the fields. The caller holds the connection lock
 	 * and reads the field it wants right after this call.
 	 *
@@ -136,6 +146,7 @@ public class DB2eResultSet extends DB2eBase implements ResultSet, DB2eConst
 	 */
 	private boolean getData(int columnIndex, int nType) throws SQLException
 	{
+		checkOpen();
 		if ( columnIndex <= 0 || columnIndex > nCol )
 			getColMsg(columnIndex);
 		int nRetCode = SQLGetData(aStmt.con.pIDs, nStmt, columnIndex, nType, aStmt.getEncoding());
@@ -155,6 +166,7 @@ public class DB2eResultSet extends DB2eBase implements ResultSet, DB2eConst
 	{
 		synchronized (aStmt.con.conLock)	// MT
 		{
+			checkOpen();
 			int nRetCode = SQLFetchScroll(aStmt.con.pIDs, nStmt, nOrientation, nOffset);
 			if ( nRetCode != SQL_SUCCESS && nRetCode != SQL_NO_DATA )
 				new DB2eError(aStmt.con.pIDs, nRetCode, 3, nStmt, aStmt.getEncoding(), aStmt.con.conLock);
@@ -167,10 +179,11 @@ public class DB2eResultSet extends DB2eBase implements ResultSet, DB2eConst
 			if ( nOrientation == SQL_FETCH_FIRST || nOrientation == SQL_FETCH_LAST
 					|| (nOrientation == SQL_FETCH_NEXT && nPosition == BEFORE_START) )
 				bEmpty = true;
-			// A move forward ends after the last row, a move backward before the first.
+			// A move forward ends after the last row, a move backward before the first;
+			// relative(0) off a row stays where it is.
 			if ( nOffset > 0 || nOrientation == SQL_FETCH_NEXT || nOrientation == SQL_FETCH_LAST )
 				nPosition = AFTER_END;
-			else
+			else if ( nOffset < 0 || nOrientation != SQL_FETCH_RELATIVE )
 				nPosition = BEFORE_START;
 			return false;
 		}
@@ -301,6 +314,7 @@ public class DB2eResultSet extends DB2eBase implements ResultSet, DB2eConst
 	 */
 	public int getRow() throws SQLException
 	{
+		checkOpen();
 		return aStmt._SQLGetStmtAttr(SQL_ATTR_ROW_NUMBER);
 	}
 
