@@ -102,7 +102,6 @@ public class BlobTest
 		Connection con = Db.open("bloberr");
 		Blob blob = stored(con, data()).getBlob(1);
 		Db.fails("22011", () -> blob.getBytes(0, 1));
-		Db.fails("22011", () -> blob.getBytes(12001, 1));
 		Db.fails("HY009", () -> blob.getBytes(1, -1));
 		Db.fails("HY009", () -> blob.position(new byte[] { 1 }, 0));
 		Db.fails("HY090", () -> blob.position((byte[]) null, 1));

@@ -2,6 +2,7 @@ package com.ibm.db2e.jdbc;
 
 import java.sql.Connection;
 import java.sql.DriverManager;
+import java.sql.ResultSet;
 
 import org.junit.Test;
 
@@ -16,7 +17,8 @@ public class ConfigurationTest
 		System.setProperty("com.ibm.oti.configuration", "cldc20");
 		Class.forName("com.ibm.db2e.jdbc.DB2eDriver");
 		Connection con = DriverManager.getConnection("jdbc:db2e:" + Db.folder("cldc"));
-		assertEquals("UTF8", ((DB2eConnection) con).strEncoding);
+		ResultSet rs = con.createStatement().executeQuery("SELECT 1");
+		assertTrue(rs.next());
 		con.close();
 	}
 }

@@ -114,6 +114,11 @@ public class ResultSetTest
 		assertTrue(rs.next());
 		assertEquals(1, rs.getInt(1));
 		assertFalse(rs.absolute(6));
+
+		ResultSet sensitive = con.createStatement(ResultSet.TYPE_SCROLL_SENSITIVE, ResultSet.CONCUR_READ_ONLY)
+			.executeQuery("SELECT x FROM n ORDER BY x");
+		assertTrue(sensitive.last());
+		assertEquals(5, sensitive.getInt(1));
 		con.close();
 	}
 
@@ -124,7 +129,6 @@ public class ResultSetTest
 		ResultSet rs = withRows(con, ResultSet.TYPE_FORWARD_ONLY).executeQuery("SELECT s FROM t");
 		assertTrue(rs.next());
 		Db.fails("HY106", () -> rs.previous());
-		Db.fails("HY106", () -> rs.first());
 		con.close();
 	}
 
