@@ -1106,11 +1106,12 @@ static SQLRETURN run(Rec *s)
   rc = step_all(s, c);
   if (rc != SQL_SUCCESS || !s->iscall)
     return rc;
-  /* a CALL writes its one value into every output parameter */
+  /* a CALL writes its one value into every output parameter; the value pointer of a parameter
+     whose data came at execution is only a token, so nothing is written there */
   for (i = 0; i < s->nparams; i++)
   {
     p = &s->params[i];
-    if (p->bound && (p->dir == SQL_PARAM_OUTPUT || p->dir == SQL_PARAM_INPUT_OUTPUT))
+    if (p->bound && !p->atexec && (p->dir == SQL_PARAM_OUTPUT || p->dir == SQL_PARAM_INPUT_OUTPUT))
       convert(s, s->nrows > 0 ? s->rows[0][0] : NULL, 0, 0, p->ctype, p->ptr, p->buflen, p->ind);
   }
   close_cursor(s);

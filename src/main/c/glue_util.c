@@ -11,7 +11,8 @@
 static pthread_mutex_t lock = PTHREAD_MUTEX_INITIALIZER;
 
 /* Java text to engine bytes in the given encoding (null = JVM default); NUL-terminated, malloc'd.
-   A null string gives NULL. */
+   A null string gives NULL, and so does any string while an exception (an unknown encoding in an
+   earlier call) is pending. */
 char *glue_cstr(JNIEnv *env, jstring s, jstring enc, int *len)
 {
   jclass cls;
@@ -20,7 +21,7 @@ char *glue_cstr(JNIEnv *env, jstring s, jstring enc, int *len)
   char *p;
   int n;
 
-  if (s == NULL)
+  if (s == NULL || (*env)->ExceptionCheck(env))
     return NULL;
   cls = (*env)->FindClass(env, "java/lang/String");
   if (enc == NULL)
