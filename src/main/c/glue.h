@@ -34,7 +34,7 @@ void glue_set_obj(JNIEnv *env, jobject obj, const char *name, const char *sig, j
 void glue_set_bytes(JNIEnv *env, jobject obj, const char *name, const char *p, int len);
 
 /* connection ids */
-int glue_ids_new(int sndlcl);
+int glue_ids_new(void);
 void glue_ids_free(int id);
 
 /* parameter buffers */

@@ -10,7 +10,7 @@
 JNIEXPORT jint JNICALL Java_com_ibm_db2e_jdbc_DB2eConnection_cacheIDs(JNIEnv *env, jobject self,
                                                                       jint sndlcl)
 {
-  int id = glue_ids_new(sndlcl);
+  int id = glue_ids_new();
 
   if (id == 0)
     return SQL_ERROR;

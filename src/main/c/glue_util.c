@@ -115,13 +115,12 @@ void glue_set_bytes(JNIEnv *env, jobject obj, const char *name, const char *p, i
   (*env)->DeleteLocalRef(env, ba);
 }
 
-/* Connection ids: a slot per connection holding the value given to cacheIDs. Field and method
-   IDs are looked up per call, so nothing else needs caching. */
+/* Connection ids: a slot per connection. Field and method IDs are looked up per call, so
+   nothing needs caching in it. */
 #define MAX_IDS 256
 static int ids_used[MAX_IDS];
-static int ids_value[MAX_IDS];
 
-int glue_ids_new(int sndlcl)
+int glue_ids_new(void)
 {
   int i;
 
@@ -129,10 +128,7 @@ int glue_ids_new(int sndlcl)
   for (i = 0; i < MAX_IDS && ids_used[i]; i++)
     ;
   if (i < MAX_IDS)
-  {
     ids_used[i] = 1;
-    ids_value[i] = sndlcl;
-  }
   pthread_mutex_unlock(&lock);
   return i < MAX_IDS ? i + 1 : 0;
 }
