@@ -127,12 +127,13 @@ public class DB2eResultSet extends DB2eBase implements ResultSet, DB2eConst
 	}
 
 	/**
-	 * Throws the exception for a result set that is closed. Its statement's cursor may
-	 * already belong to a later query, so nothing may be read through it.
+	 * Throws the exception for a result set that is closed or is no longer its statement's
+	 * current one. Its statement's cursor may already belong to a later query, so nothing may
+	 * be read through it.
 	 */
 	void checkOpen() throws SQLException
 	{
-		if ( isClosed )
+		if ( isClosed() )
 			throw new SQLException("Result set is closed", "24000");
 	}
 
@@ -374,7 +375,8 @@ public class DB2eResultSet extends DB2eBase implements ResultSet, DB2eConst
 	}
 
 	/**
-	 * Releases the cursor of this result set. Later calls have no effect.
+	 * Releases the cursor of this result set while it is its statement's current one. Later
+	 * calls have no effect.
 	 */
 	public void close() throws SQLException
 	{
@@ -383,19 +385,21 @@ public class DB2eResultSet extends DB2eBase implements ResultSet, DB2eConst
 			if ( !isClosed )
 			{
 				isClosed = true;
-				aStmt._SQLCloseStmt();
+				if ( aStmt.rs == this )
+					aStmt._SQLCloseStmt();
 			}
 		}
 	}
 
 	/**
-	 * Indicates whether this result set is closed.
+	 * Indicates whether this result set is closed. One that is no longer its statement's
+	 * current result set counts as closed.
 	 *
 	 * @return <code>true</code> if it is closed
 	 */
 	public boolean isClosed() throws SQLException
 	{
-		return isClosed;
+		return isClosed || aStmt.rs != this;
 	}
 
 	/**

@@ -86,6 +86,12 @@ public class PreparedStatementTest
 		assertEquals(Time.valueOf("01:02:03"), rs.getTime(6));
 		assertNull(rs.getTimestamp(7));
 		assertEquals(8, rs.getBytes(8).length);
+		ResultSet first = q.executeQuery();
+		ResultSet second = q.executeQuery();
+		assertTrue(first.isClosed());
+		Db.fails("24000", () -> first.next());
+		first.close();
+		assertTrue(second.next());
 
 		q.setInt(1, 3);
 		assertTrue(q.execute());
