@@ -78,6 +78,9 @@ void      chkParameter(int  nparameter,   int dbgSqlType) throws  SQLException {
 	if (nparameter < 1 || nparameter > nMarkers ) throw new SQLException(null, "HY093");
 	if (aInputOutputType[nparameter-1] != 2 && aInputOutputType[nparameter-1] != 4)
 		throw new SQLException(null, "S1010");
+	// A parameter registered as LONGVARBINARY or BLOB is read through getBytes.
+	if (dbgSqlType == java.sql.Types.BINARY && (aSQLType[nparameter-1] == java.sql.Types.LONGVARBINARY
+		|| aSQLType[nparameter-1] == java.sql.Types.BLOB)) return;
 	if (dbgSqlType != aSQLType[nparameter-1] && dbgSqlType != java.sql.Types.NULL ) throw new SQLException(null, "22005");
 }
 
@@ -144,6 +147,8 @@ protected boolean setInputOuputType(int  nparameter)
 	case java.sql.Types.LONGVARBINARY:
 	case java.sql.Types.BLOB:
 		setBytes(parameterIndex, null, 1);
+		// setBytes records BINARY; the registered type tells getObject which one to answer.
+		aSQLType[parameterIndex-1] = sqlType;
 		break;
 	case java.sql.Types.CHAR:
 	case java.sql.Types.VARCHAR:
@@ -453,11 +458,9 @@ protected boolean setInputOuputType(int  nparameter)
 		case java.sql.Types.TINYINT:
 		case java.sql.Types.SMALLINT:
 			// Boxed as Short for BIT and TINYINT too, not as Boolean or Byte.
-			return new Short(getShort(parameterIndex));
-		// LONGVARBINARY yields a raw byte array, while BLOB is wrapped by getBlob. A parameter
-		// registered as either is bound through setBytes, which records BINARY, so BINARY yields
-		// the raw bytes too.
-		case java.sql.Types.BINARY:
+			Short sValue = new Short(getShort(parameterIndex));
+			return wasNull() ? null : sValue;
+		// LONGVARBINARY yields a raw byte array, while BLOB is wrapped by getBlob.
 		case java.sql.Types.LONGVARBINARY:
 			return getBytes(parameterIndex);
 		case java.sql.Types.CHAR:
@@ -467,7 +470,8 @@ protected boolean setInputOuputType(int  nparameter)
 		case java.sql.Types.DECIMAL:
 			return getBigDecimal(parameterIndex);
 		case java.sql.Types.INTEGER:
-			return new Integer(getInt(parameterIndex));
+			Integer nValue = new Integer(getInt(parameterIndex));
+			return wasNull() ? null : nValue;
 		case java.sql.Types.DATE:
 			return getDate(parameterIndex);
 		case java.sql.Types.TIME:

@@ -1,6 +1,7 @@
 package com.ibm.db2e.jdbc;
 
 import java.math.BigDecimal;
+import java.sql.Blob;
 import java.sql.CallableStatement;
 import java.sql.Connection;
 import java.sql.Date;
@@ -72,7 +73,12 @@ public class CallableStatementTest
 		c.execute();
 		assertArrayEquals(new byte[3], c.getBytes(2));
 		assertArrayEquals(new byte[3], c.getBlob(2).getBytes(1, 3));
-		assertArrayEquals(new byte[3], (byte[]) c.getObject(2));
+		assertArrayEquals(new byte[3], ((Blob) c.getObject(2)).getBytes(1, 3));
+		c = con.prepareCall("CALL ZEROBLOB(?, ?)");
+		c.setInt(1, 2);
+		c.registerOutParameter(2, Types.LONGVARBINARY);
+		c.execute();
+		assertArrayEquals(new byte[2], (byte[]) c.getObject(2));
 
 		c = con.prepareCall("CALL NULLIF(?, ?, ?)");
 		c.setString(1, "x");
@@ -81,6 +87,18 @@ public class CallableStatementTest
 		c.execute();
 		assertNull(c.getString(3));
 		assertTrue(c.wasNull());
+		c = con.prepareCall("CALL NULLIF(?, ?, ?)");
+		c.setInt(1, 5);
+		c.setInt(2, 5);
+		c.registerOutParameter(3, Types.INTEGER);
+		c.execute();
+		assertNull(c.getObject(3));
+		c = con.prepareCall("CALL NULLIF(?, ?, ?)");
+		c.setInt(1, 5);
+		c.setInt(2, 5);
+		c.registerOutParameter(3, Types.SMALLINT);
+		c.execute();
+		assertNull(c.getObject(3));
 		con.close();
 	}
 
