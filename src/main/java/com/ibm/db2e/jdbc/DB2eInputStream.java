@@ -348,6 +348,9 @@ public long skip(long l) throws IOException
 		if (isClosed == true)
 			throw new IOException(ERR_STREAM_CLOSED);
 
+		if (l < 0)
+			return 0;
+
 		if (buffer != null )
 		{
 			// Skipping at least the rest of the buffer discards it, and currentPosition is then
@@ -363,9 +366,6 @@ public long skip(long l) throws IOException
 		// the end.
 		if (pos + (int)l > docLength)
 			l = docLength - pos + 1;
-
-		if (l < 0)
-			return 0;
 
 		pos += (int)l;
                 if (buffer == null) currentPosition = pos;

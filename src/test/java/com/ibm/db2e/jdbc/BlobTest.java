@@ -53,6 +53,7 @@ public class BlobTest
 		InputStream in = rs.getBinaryStream(1);
 		assertEquals(data.length, in.available());
 		assertEquals(data[0] & 0xff, in.read());
+		assertEquals(0, in.skip(-5));
 		assertEquals(4999, in.skip(4999));
 		assertTrue(in.markSupported());
 		in.mark(0);
