@@ -86,7 +86,7 @@ public class DatabaseMetaDataTest
 		ResultSet version = con.createStatement().executeQuery("SELECT sqlite_version()");
 		version.next();
 		assertEquals(version.getString(1), md.getDatabaseProductVersion());
-		assertEquals("DB2 Everyplace JDBC Driver", md.getDriverName());
+		assertEquals(DB2eConst.DB2e_DRIVER_NAME, md.getDriverName());
 		assertEquals("9.1", md.getDriverVersion());
 		assertEquals(9, md.getDriverMajorVersion());
 		assertEquals(url, md.getURL());
