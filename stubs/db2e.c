@@ -904,33 +904,88 @@ static void prepare_call_text(Rec *s, char *p)
   }
 }
 
+/* Refuses a text with more than blanks and semicolons after the statement prepared; nothing of
+   it is kept to run */
+static SQLRETURN check_tail(Rec *s, const char *tail)
+{
+  if (tail[strspn(tail, " \t\n\v\f\r;")] == 0)
+    return SQL_SUCCESS;
+  sqlite3_finalize(s->st);
+  s->st = NULL;
+  return fail(s, "42601", -1, "The text holds more than one statement");
+}
+
+/* Copies sql with each BLOB length written with K, M or G, such as BLOB(64K), given in bytes,
+   since SQLite takes only a number there; decl_type reads the length from the declared type */
+static char *blob_lengths(const char *sql)
+{
+  char *out = malloc(5 * strlen(sql) + 1), *o = out, *e, q = 0;
+  const char *p = sql, *d;
+  long n;
+  int shift;
+
+  while (*p)
+  {
+    if (q == 0 && strncasecmp(p, "BLOB", 4) == 0)
+    {
+      for (d = p + 4; isspace((unsigned char) *d); d++)
+        ;
+      n = *d == '(' ? strtol(d + 1, &e, 10) : 0;
+      shift = n <= 0 ? 0 : toupper((unsigned char) *e) == 'K' ? 10
+              : toupper((unsigned char) *e) == 'M' ? 20 : toupper((unsigned char) *e) == 'G' ? 30 : 0;
+      if (shift)
+      {
+        o += sprintf(o, "BLOB(%ld", n << shift);
+        p = e + 1;
+        continue;
+      }
+    }
+    if (q ? *p == q : (*p == '\'' || *p == '"'))
+      q = q ? 0 : *p;
+    *o++ = *p++;
+  }
+  *o = 0;
+  return out;
+}
+
 static SQLRETURN prepare(Rec *s, SQLCHAR *text, int len)
 {
   static const char *clause = " UNIQUE ON ROLLBACK RETAIN CURSORS";
   Rec *c = conn_of(s);
   char *sql, *p, *q;
+  const char *tail;
+  SQLRETURN ret;
   int rc;
 
   reset_stmt(s);
   if (c == NULL)
     return fail_conn(s);
-  sql = copy_text(text, len);
+  q = copy_text(text, len);
+  sql = blob_lengths(q);
+  free(q);
   for (p = sql; isspace((unsigned char) *p); p++)
     ;
   if (strncasecmp(p, "CALL", 4) == 0 && isspace((unsigned char) p[4]))
   {
-    prepare_call_text(s, p);
+    q = strrchr(p, ')');
+    ret = check_tail(s, q != NULL ? q + 1 : "");
+    if (ret == SQL_SUCCESS)
+      prepare_call_text(s, p);
     free(sql);
-    return SQL_SUCCESS;
+    return ret;
   }
   if (strncasecmp(p, "SAVEPOINT", 9) == 0 && (q = strcasestr(p, clause)) != NULL)
     memmove(q, q + strlen(clause), strlen(q + strlen(clause)) + 1);
-  rc = sqlite3_prepare_v2(c->db, sql, -1, &s->st, NULL);
-  free(sql);
+  rc = sqlite3_prepare_v2(c->db, sql, -1, &s->st, &tail);
   if (rc != SQLITE_OK)
-    return fail_db(s, c->db, rc);
-  if (s->st == NULL)
-    return fail(s, "42601", -1, "The statement is empty");
+    ret = fail_db(s, c->db, rc);
+  else if (s->st == NULL)
+    ret = fail(s, "42601", -1, "The statement is empty");
+  else
+    ret = check_tail(s, tail);
+  free(sql);
+  if (ret != SQL_SUCCESS)
+    return ret;
   s->ncol = sqlite3_column_count(s->st);
   return SQL_SUCCESS;
 }
@@ -949,8 +1004,9 @@ SQLRETURN SQLPrepare(SQLHSTMT hstmt, SQLCHAR *StatementText, SQLINTEGER TextLeng
 static SQLRETURN prepare_call(Rec *s, Rec *c)
 {
   char *sql, *o;
-  const char *a, *e;
+  const char *a, *e, *tail;
   int n = 0, first = 1, rc;
+  SQLRETURN ret;
 
   sql = malloc(strlen(s->callname) + 4 * strlen(s->callargs) + 32);
   o = sql + sprintf(sql, "SELECT %s(", s->callname);
@@ -978,9 +1034,10 @@ static SQLRETURN prepare_call(Rec *s, Rec *c)
   }
   strcpy(o, ")");
   sqlite3_finalize(s->st);
-  rc = sqlite3_prepare_v2(c->db, sql, -1, &s->st, NULL);
+  rc = sqlite3_prepare_v2(c->db, sql, -1, &s->st, &tail);
+  ret = rc == SQLITE_OK ? check_tail(s, tail) : fail_db(s, c->db, rc);
   free(sql);
-  return rc == SQLITE_OK ? SQL_SUCCESS : fail_db(s, c->db, rc);
+  return ret;
 }
 
 /* Binds parameter p as number idx of st from its buffer */
@@ -1121,13 +1178,17 @@ static SQLRETURN run(Rec *s)
 static SQLRETURN execute(Rec *s)
 {
   Param *p;
-  int i, any = 0;
+  int i, n, any = 0;
 
   close_cursor(s);
   end_dae(s);
   s->rowcount = 0;
   if (s->st == NULL && !s->iscall)
     return fail(s, "HY010", -1, "Function sequence error");
+  n = s->iscall ? s->ncallparams : sqlite3_bind_parameter_count(s->st);
+  for (i = 0; i < n; i++)
+    if (i >= s->nparams || !s->params[i].bound)
+      return fail(s, "07002", -1, "A parameter marker has no value bound");
   for (i = 0; i < s->nparams; i++)
   {
     p = &s->params[i];
@@ -1699,7 +1760,7 @@ SQLRETURN SQLPrimaryKeys(SQLHSTMT hstmt, SQLCHAR *CatalogName, SQLSMALLINT NameL
     " p.pk AS KEY_SEQ,"
     " (SELECT i.name FROM pragma_index_list(m.name) i WHERE i.origin = 'pk') AS PK_NAME"
     " FROM sqlite_master m, pragma_table_info(m.name) p"
-    " WHERE m.type = 'table' AND p.pk > 0 AND (?1 IS NULL OR m.name LIKE ?1 ESCAPE '\\')"
+    " WHERE m.type = 'table' AND p.pk > 0 AND (?1 IS NULL OR m.name = ?1 COLLATE NOCASE)"
     " ORDER BY 3, 5";
 
   return catalog(hstmt, sql, TableName, NameLength3, NULL, 0, 0);
@@ -1726,8 +1787,8 @@ SQLRETURN SQLForeignKeys(SQLHSTMT hstmt, SQLCHAR *PKCatalogName, SQLSMALLINT Nam
     " (SELECT i.name FROM pragma_index_list(f.\"table\") i WHERE i.origin = 'pk') AS PK_NAME,"
     " 7 AS DEFERRABILITY"
     " FROM sqlite_master m, pragma_foreign_key_list(m.name) f"
-    " WHERE m.type = 'table' AND (?1 IS NULL OR f.\"table\" LIKE ?1 ESCAPE '\\')"
-    " AND (?2 IS NULL OR m.name LIKE ?2 ESCAPE '\\')"
+    " WHERE m.type = 'table' AND (?1 IS NULL OR f.\"table\" = ?1 COLLATE NOCASE)"
+    " AND (?2 IS NULL OR m.name = ?2 COLLATE NOCASE)"
     " ORDER BY CASE WHEN ?2 IS NULL THEN m.name ELSE f.\"table\" END, m.name, f.id, f.seq";
 
   return catalog(hstmt, sql, PKTableName, NameLength3, FKTableName, NameLength6, 0);
@@ -1745,7 +1806,7 @@ SQLRETURN SQLStatistics(SQLHSTMT hstmt, SQLCHAR *CatalogName, SQLSMALLINT NameLe
     " CASE x.\"desc\" WHEN 1 THEN 'D' ELSE 'A' END AS ASC_OR_DESC,"
     " NULL AS CARDINALITY, NULL AS PAGES, NULL AS FILTER_CONDITION"
     " FROM sqlite_master m, pragma_index_list(m.name) l, pragma_index_xinfo(l.name) x"
-    " WHERE m.type = 'table' AND x.key = 1 AND (?1 IS NULL OR m.name LIKE ?1 ESCAPE '\\')"
+    " WHERE m.type = 'table' AND x.key = 1 AND (?1 IS NULL OR m.name = ?1 COLLATE NOCASE)"
     " AND (?3 = 1 OR l.\"unique\" = 1)"
     " ORDER BY 4, 3, 6, 8";
 
