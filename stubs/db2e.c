@@ -255,14 +255,6 @@ static int decl_type(const char *decl, TypeInfo *t)
   if (p != NULL)
   {
     a = strtol(p + 1, &e, 10);
-    while (isspace((unsigned char) *e))
-      e++;
-    if (toupper((unsigned char) *e) == 'K')
-      a *= 1024;
-    else if (toupper((unsigned char) *e) == 'M')
-      a *= 1024 * 1024;
-    else if (toupper((unsigned char) *e) == 'G')
-      a *= 1024 * 1024 * 1024;
     e = strchr(e, ',');
     if (e != NULL)
       b = strtol(e + 1, NULL, 10);
@@ -874,12 +866,26 @@ static int is_marker(const char *a, const char *e)
   return e - a == 1 && *a == '?';
 }
 
-/* Keeps CALL name(args) to be turned into a SELECT at execution */
-static void prepare_call_text(Rec *s, char *p)
+/* Refuses a text with more than blanks and semicolons after the statement prepared; nothing of
+   it is kept to run */
+static SQLRETURN check_tail(Rec *s, const char *tail)
 {
-  char *name, *open, *close;
+  if (tail[strspn(tail, " \t\n\v\f\r;")] == 0)
+    return SQL_SUCCESS;
+  sqlite3_finalize(s->st);
+  s->st = NULL;
+  return fail(s, "42601", -1, "The text holds more than one statement");
+}
+
+/* Keeps CALL name(args) to be turned into a SELECT at execution; text after the closing
+   parenthesis is refused */
+static SQLRETURN prepare_call_text(Rec *s, char *p)
+{
+  char *name, *open, *close = strrchr(p, ')');
   const char *a, *e;
 
+  if (check_tail(s, close != NULL ? close + 1 : "") != SQL_SUCCESS)
+    return SQL_ERROR;
   p += 4;
   while (isspace((unsigned char) *p))
     p++;
@@ -888,7 +894,6 @@ static void prepare_call_text(Rec *s, char *p)
     p++;
   s->callname = copy_text((SQLCHAR *) name, p - name);
   open = strchr(p, '(');
-  close = strrchr(p, ')');
   if (open != NULL && close != NULL && close > open)
     s->callargs = copy_text((SQLCHAR *) open + 1, close - open - 1);
   else
@@ -902,17 +907,7 @@ static void prepare_call_text(Rec *s, char *p)
     if (*e == 0)
       break;
   }
-}
-
-/* Refuses a text with more than blanks and semicolons after the statement prepared; nothing of
-   it is kept to run */
-static SQLRETURN check_tail(Rec *s, const char *tail)
-{
-  if (tail[strspn(tail, " \t\n\v\f\r;")] == 0)
-    return SQL_SUCCESS;
-  sqlite3_finalize(s->st);
-  s->st = NULL;
-  return fail(s, "42601", -1, "The text holds more than one statement");
+  return SQL_SUCCESS;
 }
 
 /* Copies sql with each BLOB length written with K, M or G, such as BLOB(64K), given in bytes,
@@ -967,10 +962,7 @@ static SQLRETURN prepare(Rec *s, SQLCHAR *text, int len)
     ;
   if (strncasecmp(p, "CALL", 4) == 0 && isspace((unsigned char) p[4]))
   {
-    q = strrchr(p, ')');
-    ret = check_tail(s, q != NULL ? q + 1 : "");
-    if (ret == SQL_SUCCESS)
-      prepare_call_text(s, p);
+    ret = prepare_call_text(s, p);
     free(sql);
     return ret;
   }
