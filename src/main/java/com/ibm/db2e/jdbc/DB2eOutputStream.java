@@ -56,7 +56,9 @@ public class DB2eOutputStream extends java.io.OutputStream {
 				
 			// pos is 1-based, hence the -1 when indexing val.
 			System.arraycopy(bytes, start, db2eBlob.val, (int)(pos - 1), length);
-			db2eBlob.length = pos + length - 1;
+			// A write that ends inside the existing content leaves length unchanged.
+			if (pos + length - 1 > db2eBlob.length)
+				db2eBlob.length = pos + length - 1;
 			pos = pos + length;
 		}
 	}

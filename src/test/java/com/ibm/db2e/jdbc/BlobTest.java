@@ -80,6 +80,11 @@ public class BlobTest
 		OutputStream out = blob.setBinaryStream(6);
 		out.write(new byte[] { 6, 7, 8 });
 		out.close();
+		out = blob.setBinaryStream(2);
+		out.write(20);
+		out.close();
+		assertArrayEquals(new byte[] { 1, 20, 3, 4, 5, 6, 7, 8 }, blob.getBytes(1, 8));
+		blob.setBytes(2, new byte[] { 2 });
 		blob.truncate(7);
 		assertEquals(7, blob.length());
 		assertEquals(3, blob.position(new byte[] { 3, 4 }, 1));
