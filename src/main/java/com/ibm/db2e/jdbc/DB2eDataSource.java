@@ -39,21 +39,22 @@ public class DB2eDataSource extends DB2eBase implements DataSource, DB2eConst
     boolean readIncludeMarkedDelete = false;
 	
     /**
-     * The mask starts at DB2e_REORG (0x1), so reorg stays on unless setReorg(false) is called
-     * before a connection is made.
+     * The mask starts at DB2e_REORG (0x1); getConnectionHelper builds it again from the flags for
+     * each connection.
      */
     private int nStmtAttr = 1;    // reorg bit set by default
 
     static { DB2eUtil.initJDBCDriver(); }
 	
     /**
-     * This builds the DB2e_* mask from the four flags. The field keeps its value between calls and
-     * bits are only OR'ed in; the reorg check runs first and is the only step that resets it to 0.
+     * This builds the DB2e_* mask from the four flags. The mask starts afresh at DB2e_REORG for
+     * each call, so a flag turned off since the last call leaves no bit behind.
      * For example, with reorg, physical remove and read-include all on, the mask is 1 | 0x2 | 0x8
      * = 11.
      */
     void getConnectionHelper()
     {
+        nStmtAttr = DB2e_REORG;
         if (!reorg)
             nStmtAttr = 0;
 		

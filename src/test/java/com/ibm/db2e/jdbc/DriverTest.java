@@ -111,6 +111,13 @@ public class DriverTest
 		assertTrue(s.isEnabledDeletePhysicalRemove());
 		assertFalse(s.isEnabledDirtyBitSetByApplication());
 		con.close();
+		ds.setReorg(true);
+		ds.setDeletePhysicalRemove(false);
+		con = (DB2eConnection) ds.getConnection();
+		s = (DB2eStatement) con.createStatement();
+		assertTrue(s.isEnabledReorg());
+		assertFalse(s.isEnabledDeletePhysicalRemove());
+		con.close();
 
 		ds.setUrl("jdbc:other:x");
 		Db.fails("08001", () -> ds.getConnection());
