@@ -985,7 +985,7 @@ public class DB2ePreparedStatement extends DB2eStatement implements PreparedStat
 
 	public void setDouble(int nParameter, double dValue) throws SQLException {
 		synchronized(syncObj){		
-			setDouble(nParameter, dValue, 0);
+			setDouble(nParameter, dValue, -3);
 		}
 	}
 
