@@ -459,8 +459,8 @@ public class DB2eResultSetMetaData extends DB2eBase implements ResultSetMetaData
 		// getColumnType initializes the column description if it has
 		// not been collected yet
 		int type = getColumnType(nCol);
-		// This stays null for every type not named below. That includes LONGVARCHAR, which adjust
-		// produces for LONG VARGRAPHIC and DBCLOB, and the 999 sentinel.
+		// This stays null for every type not named below, such as the 999 sentinel. LONGVARCHAR,
+		// which adjust produces for LONG VARGRAPHIC, DBCLOB and CLOB, is named by the engine type.
 		String str = null;
     	synchronized (aResultSet.aStmt.con.conLock)
     	{
@@ -501,6 +501,11 @@ public class DB2eResultSetMetaData extends DB2eBase implements ResultSetMetaData
 					break;
 				case Types.BINARY:
 					str = "CHAR FOR BIT DATA";
+					break;
+				case Types.LONGVARCHAR:
+					int nColType = aResultSet.arCol[nCol - 1].colType;
+					str = nColType == -97 ? "LONG VARGRAPHIC" : nColType == -350 ? "DBCLOB"
+						: nColType == -99 ? "CLOB" : "LONG VARCHAR";
 					break;
 				default:
 					// The blob type is enabled if JDBC version is 2.
