@@ -370,7 +370,9 @@ class DB2eUtil
     		}
     		else
     		{
-    			movingIndx = doubleStr.length() + 1;
+    			// A mantissa without a dot gets one at its end, so afterDot is empty.
+    			movingIndx = doubleStr.length();
+    			doubleStr += ".";
     		}
     		beforeDot = doubleStr.substring(0,movingIndx);
     		afterDot = doubleStr.substring(movingIndx+1);
@@ -416,6 +418,7 @@ class DB2eUtil
     			{
     				if (beforeDot.lastIndexOf("-") != -1)
     				{
+    					beforeDot = beforeDot.substring(1);
     					s = "-" + beforeDot.substring(0, beforeDot.length()-Math.abs(Integer.parseInt(doubleStrExpNum))) + "." + beforeDot.substring(beforeDot.length()-Math.abs(Integer.parseInt(doubleStrExpNum))) + afterDot;
     				}	
     				else
