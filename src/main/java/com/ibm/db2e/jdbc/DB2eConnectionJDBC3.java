@@ -13,7 +13,7 @@ public class DB2eConnectionJDBC3 extends DB2eConnection implements Connection
   {
   /**
    * Savepoints created on this connection, newest on top. commit, rollback and close pop and
-   * invalidate all of them.
+   * invalidate all of them; releasing or rolling back to one pops those set after it.
    */
   Stack savepoints = new Stack();
 
@@ -122,6 +122,14 @@ public class DB2eConnectionJDBC3 extends DB2eConnection implements Connection
       his.execute("RELEASE SAVEPOINT \""
                   + ((DB2eSavepoint)savepoint).getSavepointNameInternal().replace("\"", "\"\"")
                   + "\"");
+      // The release also ends the savepoints set after this one.
+      DB2eSavepoint dbsp;
+      do
+        {
+        dbsp = (DB2eSavepoint)savepoints.pop();
+        dbsp.setInvalidInternal();
+        }
+      while (dbsp != savepoint);
       }
     catch (SQLException ex)
       {
@@ -150,10 +158,13 @@ public class DB2eConnectionJDBC3 extends DB2eConnection implements Connection
 
     try
       {
-      // Same checks and quoting as releaseSavepoint. The savepoint stack is left as it was.
+      // Same checks and quoting as releaseSavepoint. The savepoints set after this one are
+      // ended; this one stays.
       his.execute("ROLLBACK TO SAVEPOINT \""
                   + ((DB2eSavepoint)savepoint).getSavepointNameInternal().replace("\"", "\"\"")
                   + "\"");
+      while (savepoints.peek() != savepoint)
+        ((DB2eSavepoint)savepoints.pop()).setInvalidInternal();
       }
     catch(SQLException ex)
       {
