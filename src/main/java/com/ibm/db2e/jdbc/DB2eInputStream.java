@@ -364,7 +364,7 @@ public long skip(long l) throws IOException
 
 		// Clamp to the bytes left. For example, docLength 10, pos 8 and l 5 give l 3 and pos 11,
 		// the end.
-		if (pos + (int)l > docLength)
+		if (l > docLength - pos)
 			l = docLength - pos + 1;
 
 		pos += (int)l;
