@@ -124,6 +124,7 @@ protected boolean setInputOuputType(int  nparameter)
     int tmpInputOutputType = 0;
 
 	if (parameterIndex < 1 || parameterIndex > nMarkers ) throw new SQLException(null,"HY093");
+	tmpInputOutputType = aInputOutputType[parameterIndex-1];
 	// Input becomes input/output and unknown becomes output. A parameter already at 2 or 4 returns
 	// early, so a second registration binds nothing new.
 	if ( aInputOutputType[parameterIndex-1] == 1 ) { // it is known that the parameter is INPUT visible
@@ -132,7 +133,7 @@ protected boolean setInputOuputType(int  nparameter)
 		return;
 	else // direction still unknown
 	  aInputOutputType[parameterIndex-1] = 4;
-	// The direction code is already changed when an unsupported type throws below. Each supported
+	// An unsupported type puts the direction code back before it throws below. Each supported
 	// type binds a placeholder through its setter, with null or zero as the value.
 	switch (sqlType) {
 	// All three are bound as short, so getObject later returns a Short for BIT and TINYINT.
@@ -170,6 +171,7 @@ protected boolean setInputOuputType(int  nparameter)
 		break;
 	default:
 		// Types such as BIGINT, FLOAT and DOUBLE cannot be registered.
+		aInputOutputType[parameterIndex-1] = tmpInputOutputType;
 		throw new DB2eUnsupportedOperationException();
 	}
   	}
