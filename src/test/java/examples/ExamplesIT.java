@@ -11,7 +11,7 @@ import org.junit.Test;
 
 import static org.junit.Assert.*;
 
-/** J17 the bundle in Apache Felix and J18 the README example, each run by its README command in a JVM of its own. */
+/** The bundle in Apache Felix and the README example, each run by its README command in a JVM of its own. */
 public class ExamplesIT
 {
 	static String run(String... args) throws IOException, InterruptedException

@@ -13,7 +13,7 @@ import org.junit.Test;
 
 import static org.junit.Assert.*;
 
-/** J12 BLOBs through locators and in memory. */
+/** BLOBs through locators and in memory. */
 public class BlobTest
 {
 	static byte[] data()

@@ -13,7 +13,7 @@ import org.junit.Test;
 
 import static org.junit.Assert.*;
 
-/** J15 callable statements: the engine stand-in evaluates CALL name(...) as the function name. */
+/** Callable statements: the engine stand-in evaluates CALL name(...) as the function name. */
 public class CallableStatementTest
 {
 	@Test

@@ -8,7 +8,7 @@ import org.junit.Test;
 
 import static org.junit.Assert.*;
 
-/** J1 on a cldc20 configuration: the libraries load through the VM stand-in (own JVM per class). */
+/** On a cldc20 configuration: the libraries load through the VM stand-in (own JVM per class). */
 public class ConfigurationTest
 {
 	@Test

@@ -11,7 +11,7 @@ import org.junit.Test;
 
 import static org.junit.Assert.*;
 
-/** J16 database metadata. */
+/** Database metadata. */
 public class DatabaseMetaDataTest
 {
 	@Test

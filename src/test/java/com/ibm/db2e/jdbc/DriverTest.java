@@ -14,7 +14,7 @@ import org.junit.Test;
 
 import static org.junit.Assert.*;
 
-/** J1 load and register, J2 connect with options, J3 connect through the DataSource. */
+/** Load and register, connect with options, connect through the DataSource. */
 public class DriverTest
 {
 	@Test

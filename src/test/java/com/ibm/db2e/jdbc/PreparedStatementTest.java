@@ -15,7 +15,7 @@ import org.junit.Test;
 
 import static org.junit.Assert.*;
 
-/** J10 prepared statements, J11 binary streams. */
+/** Prepared statements, binary streams. */
 public class PreparedStatementTest
 {
 	static final String TABLE = "CREATE TABLE p (k INTEGER, s SMALLINT, v VARCHAR(30), d DECIMAL(12,3), "

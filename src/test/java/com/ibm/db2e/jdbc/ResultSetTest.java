@@ -15,7 +15,7 @@ import org.junit.Test;
 
 import static org.junit.Assert.*;
 
-/** J7 read a result set, J8 scroll it, J9 describe it. */
+/** Read a result set, scroll it, describe it. */
 public class ResultSetTest
 {
 	static final String TABLE = "CREATE TABLE t (s SMALLINT NOT NULL, i INTEGER, d DECIMAL(8,2), c CHAR(4), "

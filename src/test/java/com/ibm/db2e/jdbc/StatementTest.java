@@ -9,7 +9,7 @@ import org.junit.Test;
 
 import static org.junit.Assert.*;
 
-/** J4 SQL through a Statement, J5 batches, J6 vendor attributes. */
+/** SQL through a Statement, batches, vendor attributes. */
 public class StatementTest
 {
 	@Test

@@ -10,7 +10,7 @@ import org.junit.Test;
 
 import static org.junit.Assert.*;
 
-/** J13 transactions, J14 savepoints. */
+/** Transactions, savepoints. */
 public class TransactionTest
 {
 	static int count(Connection con) throws Exception

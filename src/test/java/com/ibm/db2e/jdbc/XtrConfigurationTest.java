@@ -8,7 +8,7 @@ import org.junit.Test;
 
 import static org.junit.Assert.*;
 
-/** J1: a configuration containing xtr makes connections use no encoding (own JVM per class). */
+/** A configuration containing xtr makes connections use no encoding (own JVM per class). */
 public class XtrConfigurationTest
 {
 	@Test
