@@ -45,14 +45,14 @@ public class DB2eConnection extends DB2eBase implements Connection
    * Cached auto-commit state, 1 for on and 0 for off. getAutoCommit reads this field and never
    * asks the native layer.
    */
-  int autoCommitMode = 1;
+  int autoCommitMode = DB2eConst.SQL_AUTOCOMMIT_ON;
   int attrVal;
   String strEncoding;
   /**
    * Stays -1 unless the encoding is UTF8 or UTF-8, in which case connect sets it to 1208 before
    * passing it to the native layer.
    */
-  int encodingValue = -1;
+  int encodingValue = DB2eConst.SQL_INVALID_ENCODING;
   SQLWarning warnings = null;
   String url = null;
   String user = null;
@@ -94,17 +94,17 @@ public class DB2eConnection extends DB2eBase implements Connection
   // Connection/environment handle
   // allocation methods
   //----------------------------------------
-  int _SQLAllocHandle (int htype, int nInputHandle, int nStmtVendor)
+  int _SQLAllocHandle (int htype, int nInputHandle, int nInputHandleType)
     throws SQLException
     {
     // The returned value is the new handle, so failure is judged by the nError field instead.
-    // nStmtVendor is passed only to the error report.
+    // nInputHandleType is passed only to the error report.
     int nRetVal;
     synchronized (conLock)
       {
       nRetVal = SQLAllocHandle (pIDs, htype, nInputHandle);
-      if (nError != 0)
-        new DB2eError(pIDs, nError, nStmtVendor, nInputHandle, strEncoding,
+      if (nError != DB2eConst.SQL_SUCCESS)
+        new DB2eError(pIDs, nError, nInputHandleType, nInputHandle, strEncoding,
                     conLock);
       }
     return nRetVal;
@@ -122,7 +122,7 @@ public class DB2eConnection extends DB2eBase implements Connection
   	int n=0;
   	synchronized (conLock){
   		n = SQLFreeHandle(htype, nInputHandle);
-  		if (n != 0)
+  		if (n != DB2eConst.SQL_SUCCESS)
   		    new DB2eError(pIDs, n, htype,  nInputHandle, strEncoding, conLock);
   	}
   	}
@@ -135,7 +135,7 @@ public class DB2eConnection extends DB2eBase implements Connection
         // the count, so every connection of this class uses the same nEnv.
         synchronized(DB2eUtil.lock){
            if(envCount == 0)
-            nEnv = con._SQLAllocHandle (1, 0, 1); // environment handle
+            nEnv = con._SQLAllocHandle (DB2eConst.SQL_HANDLE_ENV, 0, DB2eConst.SQL_HANDLE_ENV); // environment handle
            envCount++;
       }
     }
@@ -148,7 +148,7 @@ public class DB2eConnection extends DB2eBase implements Connection
             // Only the caller that finds the count at 1 frees nEnv. The decrement below is not
             // part of the if and runs for every caller.
             if(envCount == 1)
-                con._SQLFreeHandle(1,nEnv);
+                con._SQLFreeHandle(DB2eConst.SQL_HANDLE_ENV,nEnv);
                 envCount--;
             }
         }
@@ -161,7 +161,7 @@ public class DB2eConnection extends DB2eBase implements Connection
         // share of the environment is released. pIDs is cleared last because both frees above
         // still pass it to error reports.
         synchronized(conLock){
-            _SQLFreeHandle(2,nDbc);
+            _SQLFreeHandle(DB2eConst.SQL_HANDLE_DBC,nDbc);
             DB2eConnection.freeEnvHandle(this);
             freeIDs(pIDs);
             pIDs = 0;
@@ -177,8 +177,8 @@ public class DB2eConnection extends DB2eBase implements Connection
     // Unlike the other wrappers, this call does not take conLock. connect calls it between its two
     // locked blocks.
     int n = SQLConnect (pIDs, nDbc, url, user, password, strEncoding);
-    if (n != 0)
-      new DB2eError(pIDs, n, 2, nDbc, strEncoding, conLock);
+    if (n != DB2eConst.SQL_SUCCESS)
+      new DB2eError(pIDs, n, DB2eConst.SQL_HANDLE_DBC, nDbc, strEncoding, conLock);
     }
   void _SQLPrepare (int nStmt, String strSQL)
     throws SQLException
@@ -186,8 +186,8 @@ public class DB2eConnection extends DB2eBase implements Connection
     synchronized (conLock)
       {
       int n = SQLPrepare (pIDs, nStmt, strSQL, strEncoding);
-      if (n != 0)
-        new DB2eError(pIDs, n, 3, nStmt,strEncoding, conLock);
+      if (n != DB2eConst.SQL_SUCCESS)
+        new DB2eError(pIDs, n, DB2eConst.SQL_HANDLE_STMT, nStmt,strEncoding, conLock);
       }
     }
   void _SQLEndTran(int nCompletion)
@@ -196,8 +196,8 @@ public class DB2eConnection extends DB2eBase implements Connection
     synchronized (conLock)
       {
       int n = SQLEndTran (nDbc, nCompletion);
-      if (n != 0)
-        new DB2eError(pIDs,  n, 2, nDbc, strEncoding, conLock);
+      if (n != DB2eConst.SQL_SUCCESS)
+        new DB2eError(pIDs,  n, DB2eConst.SQL_HANDLE_DBC, nDbc, strEncoding, conLock);
       }
     }
   void _SQLSetConnectAttr (int nAttr, int nValue)
@@ -206,8 +206,8 @@ public class DB2eConnection extends DB2eBase implements Connection
     synchronized (conLock)
       {
       int n = SQLSetConnectAttr (nDbc, nAttr, nValue, 0);
-      if (n != 0)
-        new DB2eError(pIDs, n, 2, nDbc, strEncoding,conLock);
+      if (n != DB2eConst.SQL_SUCCESS)
+        new DB2eError(pIDs, n, DB2eConst.SQL_HANDLE_DBC, nDbc, strEncoding,conLock);
       }
     }
   int _SQLGetConnectAttr (int nAttr)
@@ -219,8 +219,8 @@ public class DB2eConnection extends DB2eBase implements Connection
       // The value is read from attrVal after the native call, inside the same lock, so a
       // concurrent call on this connection cannot replace it in between.
       int n = SQLGetConnectAttr (pIDs, nDbc, nAttr);
-      if (n != 0)
-        new DB2eError(pIDs, n, 2, nDbc, strEncoding, conLock);
+      if (n != DB2eConst.SQL_SUCCESS)
+        new DB2eError(pIDs, n, DB2eConst.SQL_HANDLE_DBC, nDbc, strEncoding, conLock);
       nAttrVal = attrVal;
       }
     return nAttrVal;
@@ -250,8 +250,8 @@ public class DB2eConnection extends DB2eBase implements Connection
   //----------------------------------------
   DB2eConnection (String encoding, // encoding type
                   boolean compatible, // filename compatible attr
-                  int nSQLLevel, // SQL level
-                  int nQryPass, // query pass through
+                  int loginTimeout, // login timeout
+                  int lockTimeout, // lock timeout
                   boolean bShareAccess, // enable shared access
                   boolean immedFlush, // enable immediate flush
                   boolean fileCksum, // enable file checksum
@@ -269,14 +269,14 @@ public class DB2eConnection extends DB2eBase implements Connection
       int n;
       n = cacheIDs (DB2eUtil.jclXtr);
       // Reported with pIDs 0 and no encoding, since neither has been set up yet.
-      if (n != 0)
+      if (n != DB2eConst.SQL_SUCCESS)
         new DB2eError(0, n, 0, -1, null, conLock);
       try
         {
         allocEnvHandle(this);
         try
           {
-          nDbc = _SQLAllocHandle (2, nEnv, 1); // connection handle
+          nDbc = _SQLAllocHandle (DB2eConst.SQL_HANDLE_DBC, nEnv, DB2eConst.SQL_HANDLE_ENV); // connection handle
           }
           catch(SQLException ex)
           {
@@ -315,7 +315,7 @@ public class DB2eConnection extends DB2eBase implements Connection
         }
       else
         {
-        if (getDefaultEncoding() == 1)
+        if (getDefaultEncoding() == DB2eConst.ENCODING_UTF8)
           strEncoding = "UTF8";
         else
           strEncoding = null;
@@ -326,60 +326,59 @@ public class DB2eConnection extends DB2eBase implements Connection
       // A false flag leaves its attribute at the native default. The two attributes below are the
       // exception, because both of their branches set them.
       if (compatible) // filename compatible
-        SQLSetConnectAttr (nDbc, 204,
-                           1, 0);
+        SQLSetConnectAttr (nDbc, DB2eConst.SQL_ATTR_FILENAME_FORMAT,
+                           DB2eConst.SQL_FILENAME_FORMAT_83, 0);
 
       if (fileCksum) // file checksum
-        SQLSetConnectAttr (nDbc, 209,
-                           1, 0);
+        SQLSetConnectAttr (nDbc, DB2eConst.SQL_ATTR_TABLE_CHECKSUM,
+                           DB2eConst.SQL_TABLE_CHECKSUM_ON, 0);
       else // table checksum
-        SQLSetConnectAttr (nDbc, 209,
-                           0, 0);
+        SQLSetConnectAttr (nDbc, DB2eConst.SQL_ATTR_TABLE_CHECKSUM,
+                           DB2eConst.SQL_TABLE_CHECKSUM_OFF, 0);
 
       if (hiddenVol) // hidden volume
-        SQLSetConnectAttr (nDbc, 213,
-                           1, 0);
+        SQLSetConnectAttr (nDbc, DB2eConst.SQL_ATTR_ACCESS_HIDDEN_VOLUME,
+                           DB2eConst.SQL_ACCESS_HIDDEN_VOLUME_ON, 0);
       else // hidden volume
-        SQLSetConnectAttr (nDbc, 213,
-                           0, 0);
+        SQLSetConnectAttr (nDbc, DB2eConst.SQL_ATTR_ACCESS_HIDDEN_VOLUME,
+                           DB2eConst.SQL_ACCESS_HIDDEN_VOLUME_OFF, 0);
 
       // A zero or negative size leaves the buffer pool size at the native default.
       if (bufferPoolSize > 0) // bufferpoolsize
-        SQLSetConnectAttr (nDbc, 212,
+        SQLSetConnectAttr (nDbc, DB2eConst.SQL_ATTR_BUFFERPOOL_SIZE,
                            bufferPoolSize, 0);
 
-      // When the driver builds this connection, the SQL level is applied only if
+      // When the driver builds this connection, the login timeout is applied only if
       // DriverManager.getConnection is absent from a printed trace of the current call stack.
-      // Other callers always get the level when it is positive.
-      if (nSQLLevel > 0)
+      // Other callers always get the timeout when it is positive.
+      if (loginTimeout > 0)
         {
         if (fromJDBCdriver)
           {
           StringWriter sw = new StringWriter();
           PrintWriter pw = new PrintWriter(sw);
           new Throwable().printStackTrace(pw);
-          String s1 = sw.toString();
-          int x = s1.indexOf("DriverManager.getConnection", 0);
-          if (x == -1)
-            SQLSetConnectAttr (nDbc, 103, // SQL level
-                               nSQLLevel, 0);
+          String stackTrace = sw.toString();
+          if (stackTrace.indexOf("DriverManager.getConnection", 0) == -1)
+            SQLSetConnectAttr (nDbc, DB2eConst.SQL_LOGIN_TIMEOUT, // login timeout
+                               loginTimeout, 0);
           }
         else
-          SQLSetConnectAttr (nDbc, 103, // SQL level
-                             nSQLLevel, 0);
+          SQLSetConnectAttr (nDbc, DB2eConst.SQL_LOGIN_TIMEOUT, // login timeout
+                             loginTimeout, 0);
         }
 
-      if (nQryPass > 0) // query pass through
-        SQLSetConnectAttr (nDbc, 206,
-                           nQryPass, 0);
+      if (lockTimeout > 0) // lock timeout
+        SQLSetConnectAttr (nDbc, DB2eConst.SQL_ATTR_LOCK_TIMEOUT,
+                           lockTimeout, 0);
 
       if (bShareAccess) // shared access
-        SQLSetConnectAttr (nDbc, 207,
-                           1, 0);
+        SQLSetConnectAttr (nDbc, DB2eConst.SQL_ATTR_DATABASE_ACCESS,
+                           DB2eConst.SQL_DB_SHARED, 0);
 
       if (immedFlush) // IO writethrough
-        SQLSetConnectAttr (nDbc, 208,
-                           1, 0);
+        SQLSetConnectAttr (nDbc, DB2eConst.SQL_ATTR_IO_MODE,
+                           DB2eConst.SQL_IO_WRITETHROUGH, 0);
 
       this.nStmtAttr = nStmtAttr;
       }
@@ -403,8 +402,8 @@ public class DB2eConnection extends DB2eBase implements Connection
       if (strEncoding != null)
         {
         if (strEncoding.equals("UTF8") || strEncoding.equals("UTF-8"))
-          encodingValue = 1208;
-        SQLSetConnectAttr (nDbc, 205, encodingValue, 0); // character encoding
+          encodingValue = DB2eConst.SQL_ENCODING_UTF8;
+        SQLSetConnectAttr (nDbc, DB2eConst.SQL_ENCODING, encodingValue, 0); // character encoding
         }
       }
       try{
@@ -415,7 +414,7 @@ public class DB2eConnection extends DB2eBase implements Connection
         // On failure the connection handle, this connection's share of the environment and the IDs
         // are all released. An error from that cleanup is dropped so the connect error reaches the
         // caller.
-        try{ this.freeEnvironment();}catch(SQLException fromException){}
+        try{ this.freeEnvironment();}catch(SQLException cleanupEx){}
          //Rethrow the connect exception.
          throw ex;
       }
@@ -524,7 +523,7 @@ public class DB2eConnection extends DB2eBase implements Connection
     throws SQLException
     {
     // Completion type 0 commits. _SQLEndTran takes conLock itself.
-    _SQLEndTran (0); // commit
+    _SQLEndTran (DB2eConst.SQL_COMMIT); // commit
     }
 
   //----------------------------------------
@@ -536,8 +535,7 @@ public class DB2eConnection extends DB2eBase implements Connection
     synchronized (conLock)
       {
       // The new Blob starts empty and shares this connection's lock.
-      Blob blob = new DB2eBlob(new byte[0],conLock);
-      return blob;
+      return new DB2eBlob(new byte[0],conLock);
       }
     }
 
@@ -583,7 +581,7 @@ public class DB2eConnection extends DB2eBase implements Connection
     synchronized (conLock)
       {
       // Reflects the last setAutoCommit call that returned, and starts as true.
-      if (autoCommitMode == 1)
+      if (autoCommitMode == DB2eConst.SQL_AUTOCOMMIT_ON)
         return true;
       else
         return false;
@@ -622,7 +620,7 @@ public class DB2eConnection extends DB2eBase implements Connection
   public int getTransactionIsolation ()
     throws SQLException
     {
-    return _SQLGetConnectAttr (108); // transaction isolation
+    return _SQLGetConnectAttr (DB2eConst.SQL_ATTR_TXN_ISOLATION); // transaction isolation
     }
 
   //----------------------------------------
@@ -733,7 +731,7 @@ public class DB2eConnection extends DB2eBase implements Connection
   public void rollback ()
     throws SQLException
     {
-    _SQLEndTran (1); // rollback
+    _SQLEndTran (DB2eConst.SQL_ROLLBACK); // rollback
     }
 
   //----------------------------------------
@@ -746,11 +744,11 @@ public class DB2eConnection extends DB2eBase implements Connection
       {
       int nValue;
       if (bAutoCommit)
-        nValue = 1;
+        nValue = DB2eConst.SQL_AUTOCOMMIT_ON;
       else
-        nValue = 0;
+        nValue = DB2eConst.SQL_AUTOCOMMIT_OFF;
       // The cached mode is updated only after _SQLSetConnectAttr returns.
-      _SQLSetConnectAttr (102, nValue); // auto-commit
+      _SQLSetConnectAttr (DB2eConst.SQL_ATTR_AUTOCOMMIT, nValue); // auto-commit
       autoCommitMode = nValue;
       }
     }
@@ -782,7 +780,7 @@ public class DB2eConnection extends DB2eBase implements Connection
     {
     // The level goes to the native layer as given. getTransactionIsolation reads the same
     // attribute 108.
-    _SQLSetConnectAttr (108, trans_isolation); // transaction isolation
+    _SQLSetConnectAttr (DB2eConst.SQL_ATTR_TXN_ISOLATION, trans_isolation); // transaction isolation
     }
 
   //----------------------------------------
@@ -912,9 +910,9 @@ public class DB2eConnection extends DB2eBase implements Connection
        throws SQLException{
     // This is the same attribute the constructor sets when compatible is true.
     if(enableFilenameFormat83)
-      _SQLSetConnectAttr(204, 1);
+      _SQLSetConnectAttr(DB2eConst.SQL_ATTR_FILENAME_FORMAT, DB2eConst.SQL_FILENAME_FORMAT_83);
     else
-      _SQLSetConnectAttr(204, 0);
+      _SQLSetConnectAttr(DB2eConst.SQL_ATTR_FILENAME_FORMAT, DB2eConst.SQL_FILENAME_FORMAT_LONG);
     }
 
   //----------------------------------------
@@ -923,7 +921,7 @@ public class DB2eConnection extends DB2eBase implements Connection
   //----------------------------------------
   public boolean isEnabledFilenameFormat83() throws SQLException{
     // Any nonzero attribute value counts as enabled.
-    if(_SQLGetConnectAttr(204)!= 0){
+    if(_SQLGetConnectAttr(DB2eConst.SQL_ATTR_FILENAME_FORMAT)!= 0){
        return true;
     }else{
        return false;
@@ -935,7 +933,7 @@ public class DB2eConnection extends DB2eBase implements Connection
   // is enabled.
   //----------------------------------------
   public boolean isEnabledSharedDatabaseAccess() throws SQLException{
-    if(_SQLGetConnectAttr(207)!= 0){
+    if(_SQLGetConnectAttr(DB2eConst.SQL_ATTR_DATABASE_ACCESS)!= 0){
        return true;
     }else{
        return false;
@@ -947,7 +945,7 @@ public class DB2eConnection extends DB2eBase implements Connection
   // is enabled.
   //----------------------------------------
   public boolean isEnabledIOWritethrough() throws SQLException{
-    if(_SQLGetConnectAttr(208)!= 0){
+    if(_SQLGetConnectAttr(DB2eConst.SQL_ATTR_IO_MODE)!= 0){
        return true;
     }else{
        return false;
@@ -959,7 +957,7 @@ public class DB2eConnection extends DB2eBase implements Connection
   // is enabled.
   //----------------------------------------
   public boolean isEnabledTableChecksum() throws SQLException{
-    if(_SQLGetConnectAttr(209)!= 0){
+    if(_SQLGetConnectAttr(DB2eConst.SQL_ATTR_TABLE_CHECKSUM)!= 0){
        return true;
     }else{
        return false;
@@ -971,7 +969,7 @@ public class DB2eConnection extends DB2eBase implements Connection
   // is enabled.
   //----------------------------------------
   public boolean isEnabledHiddenVolume() throws SQLException{
-    if(_SQLGetConnectAttr(213)!= 0){
+    if(_SQLGetConnectAttr(DB2eConst.SQL_ATTR_ACCESS_HIDDEN_VOLUME)!= 0){
        return true;
     }else{
        return false;
@@ -983,7 +981,7 @@ public class DB2eConnection extends DB2eBase implements Connection
   //----------------------------------------
   public int getBufferPoolSize() throws SQLException{
     // This reads the attribute that the constructor sets only when bufferPoolSize is positive.
-    return _SQLGetConnectAttr(212); 
+    return _SQLGetConnectAttr(DB2eConst.SQL_ATTR_BUFFERPOOL_SIZE); 
   }
 
   //----------------------------------------

@@ -20,8 +20,8 @@ public class DB2eConnectionJDBC3 extends DB2eConnection implements Connection
   // Constuctor
   DB2eConnectionJDBC3 (String encoding, // encoding type
                        boolean compatible, // filename compatible attr
-                       int nSQLLevel, // SQL level 
-                       int nQryPass, // query pass through
+                       int loginTimeout, // login timeout 
+                       int lockTimeout, // lock timeout
                        boolean bShareAccess, // enable shared access
                        boolean immedFlush, // enable immediate flush
                        boolean fileCksum, // enable file checksum
@@ -31,7 +31,7 @@ public class DB2eConnectionJDBC3 extends DB2eConnection implements Connection
                        boolean fromJDBCdriver) // if call from jdbc driver
     throws SQLException
     {
-    super(encoding,compatible,nSQLLevel,nQryPass, bShareAccess,
+    super(encoding,compatible,loginTimeout,lockTimeout, bShareAccess,
                   immedFlush,fileCksum,hiddenVol,bufferPoolSize, nStmtAttr, fromJDBCdriver);
     }
 
@@ -105,7 +105,7 @@ public class DB2eConnectionJDBC3 extends DB2eConnection implements Connection
     // The internal statement is obtained before the checks, so it exists even when the savepoint
     // is rejected. A null savepoint throws NullPointerException, and a Savepoint from another
     // implementation throws ClassCastException.
-    DB2eStatement his = getInternalStmt(1);
+    DB2eStatement stmt = getInternalStmt(1);
     if(this != ((DB2eSavepoint)savepoint).getConnectionInternal())
       {
       new DB2eError("3B502",0);
@@ -119,7 +119,7 @@ public class DB2eConnectionJDBC3 extends DB2eConnection implements Connection
       {
       // Double quotes send the savepoint name as a delimited identifier; quotes inside it are
       // doubled, as DB2eSavepoint does when it sets the savepoint.
-      his.execute("RELEASE SAVEPOINT \""
+      stmt.execute("RELEASE SAVEPOINT \""
                   + ((DB2eSavepoint)savepoint).getSavepointNameInternal().replace("\"", "\"\"")
                   + "\"");
       // The release also ends the savepoints set after this one.
@@ -145,7 +145,7 @@ public class DB2eConnectionJDBC3 extends DB2eConnection implements Connection
   public void rollback(Savepoint savepoint)
     throws SQLException
     {
-    DB2eStatement his = getInternalStmt(1);
+    DB2eStatement stmt = getInternalStmt(1);
     if(this != ((DB2eSavepoint)savepoint).getConnectionInternal())
       {
       new DB2eError("3B502",0);
@@ -160,7 +160,7 @@ public class DB2eConnectionJDBC3 extends DB2eConnection implements Connection
       {
       // Same checks and quoting as releaseSavepoint. The savepoints set after this one are
       // ended; this one stays.
-      his.execute("ROLLBACK TO SAVEPOINT \""
+      stmt.execute("ROLLBACK TO SAVEPOINT \""
                   + ((DB2eSavepoint)savepoint).getSavepointNameInternal().replace("\"", "\"\"")
                   + "\"");
       while (savepoints.peek() != savepoint)

@@ -77,9 +77,9 @@ public class DB2eStatement extends DB2eBase implements Statement
 			// nStmt becomes -1, the value this class uses for no handle, only when the free
 			// succeeds.
 			nRetCode = this.SQLFreeStmt(nStmt);
-			if ( nRetCode != 0 )
+			if ( nRetCode != DB2eConst.SQL_SUCCESS )
 				new DB2eError(con.pIDs, nRetCode,
-							 3, nStmt,
+							 DB2eConst.SQL_HANDLE_STMT, nStmt,
 							 getEncoding(),
 							 syncObj);			// MT
 			else
@@ -98,9 +98,9 @@ public class DB2eStatement extends DB2eBase implements Statement
 		{
 			// Only the cursor is closed. nStmt stays allocated and can be executed again.
 			nRetCode = this.SQLCloseStmt(nStmt);
-			if ( nRetCode != 0 )
+			if ( nRetCode != DB2eConst.SQL_SUCCESS )
 				new DB2eError(con.pIDs, nRetCode,
-							 3, nStmt,
+							 DB2eConst.SQL_HANDLE_STMT, nStmt,
 							 getEncoding(),
 							 syncObj);			// MT
 		}
@@ -117,9 +117,9 @@ public class DB2eStatement extends DB2eBase implements Statement
 		synchronized (syncObj)	// MT
 		{
 			nRetCode = this.SQLGetStmtAttr(con.pIDs, nStmt, nAttrId);
-			if ( nRetCode != 0 )
+			if ( nRetCode != DB2eConst.SQL_SUCCESS )
 				new DB2eError(con.pIDs, nRetCode,
-							 3, nStmt,
+							 DB2eConst.SQL_HANDLE_STMT, nStmt,
 							 getEncoding(),
 							 syncObj);			// MT
 			// This returns the attrVal field, not the status code. The isEnabled methods test that
@@ -140,9 +140,9 @@ public class DB2eStatement extends DB2eBase implements Statement
 		synchronized (syncObj) // MT
 		{
 			nRetCode = this.SQLSetStmtAttr(nStmt, nAttrId, nVal);
-			if ( nRetCode != 0 )
+			if ( nRetCode != DB2eConst.SQL_SUCCESS )
 				new DB2eError(con.pIDs, nRetCode,
-							 3, nStmt,
+							 DB2eConst.SQL_HANDLE_STMT, nStmt,
 							 getEncoding(),
 							 syncObj);			// MT
 		}
@@ -164,9 +164,9 @@ public class DB2eStatement extends DB2eBase implements Statement
 			if ( nRow == -1 )
 			{
 				nRetCode = this.SQLRowCount(con.pIDs, nStmt);
-				if ( nRetCode != 0 && nRetCode != 1 )
+				if ( nRetCode != DB2eConst.SQL_SUCCESS && nRetCode != DB2eConst.SQL_SUCCESS_WITH_INFO )
 					new DB2eError(con.pIDs, nRetCode,
-								 3, nStmt,
+								 DB2eConst.SQL_HANDLE_STMT, nStmt,
 								 getEncoding(),
 								 syncObj);	// MT
 				
@@ -178,13 +178,13 @@ public class DB2eStatement extends DB2eBase implements Statement
 	/**
 	 * Creates a new statement object.
 	 *
-	 * @param anObj DB2e connection.
+	 * @param connection DB2e connection.
 	 * @param isInternal Indicates if the statement is internal
 	 */
-	DB2eStatement(DB2eConnection anObj, boolean isInternal) throws SQLException
+	DB2eStatement(DB2eConnection connection, boolean isInternal) throws SQLException
 	{
 		// Internal statements are always forward-only and read-only.
-		this(anObj, java.sql.ResultSet.TYPE_FORWARD_ONLY,
+		this(connection, java.sql.ResultSet.TYPE_FORWARD_ONLY,
 					java.sql.ResultSet.CONCUR_READ_ONLY);
 		
 		// This is set after the delegated constructor. System identifier access is switched on
@@ -203,21 +203,21 @@ public class DB2eStatement extends DB2eBase implements Statement
 	/**
 	 * Creates a new statement object.
 	 *
-	 * @param anObj DB2e connection.
+	 * @param connection DB2e connection.
 	 */
-	DB2eStatement(DB2eConnection anObj, int resultType, int resultConcurrency) throws SQLException
+	DB2eStatement(DB2eConnection connection, int resultType, int resultConcurrency) throws SQLException
 	{
-		synchronized (anObj.conLock)	// MT
+		synchronized (connection.conLock)	// MT
 		{
 
 			try
 			{
 				// All statements of one connection share its conLock as their lock object.
-				syncObj = anObj.conLock; // MT
-				con = anObj;
+				syncObj = connection.conLock; // MT
+				con = connection;
 				// If allocation throws, nStmt keeps its initial -1 and the catch below frees
 				// nothing.
-				nStmt = anObj._SQLAllocHandle(3, con.nDbc, 2);	// statement handle
+				nStmt = connection._SQLAllocHandle(DB2eConst.SQL_HANDLE_STMT, con.nDbc, DB2eConst.SQL_HANDLE_DBC);	// statement handle
 
 				rsType = resultType;					// JDBC 2.0
 				rsConcurrency = resultConcurrency;		// JDBC 2.0
@@ -231,19 +231,19 @@ public class DB2eStatement extends DB2eBase implements Statement
 				// Set the statement attributes based on the completion flags of the connection.
 
 				// Reorg
-				if ( ( (con.nStmtAttr & 1) == 0 ) )
+				if ( ( (con.nStmtAttr & DB2eConst.DB2e_REORG) == 0 ) )
 					this.enableReorg(false);
 
 				// Physical remove on delete
-				if ( ( (con.nStmtAttr & 2) == 2) )
+				if ( ( (con.nStmtAttr & DB2eConst.DB2e_DELETE_PHYSICAL_REMOVE) == DB2eConst.DB2e_DELETE_PHYSICAL_REMOVE) )
 					this.enableDeletePhysicalRemove(true);
 
 				// Dirty bits set by application
-				if ( ( (con.nStmtAttr & 4) == 4) )
+				if ( ( (con.nStmtAttr & DB2eConst.DB2e_DIRTY_BIT_SET_BY_APPLICATION) == DB2eConst.DB2e_DIRTY_BIT_SET_BY_APPLICATION) )
 					this.enableDirtyBitSetByApplication(true);
 
 				// Read includes marked deleted rows
-				if ( ( (con.nStmtAttr & 8) == 8) )
+				if ( ( (con.nStmtAttr & DB2eConst.DB2e_READ_INCLUDE_MARKED_DELETE) == DB2eConst.DB2e_READ_INCLUDE_MARKED_DELETE) )
 					this.enableReadIncludeMarkedDelete(true);
 			}
 			catch (SQLException ex)
@@ -283,12 +283,12 @@ public class DB2eStatement extends DB2eBase implements Statement
 			{
 				// Insensitive scrolling sets both attributes, sensitive scrolling sets only -1,
 				// and forward-only sets neither.
-				_SQLSetStmtAttr(-1, 1);
+				_SQLSetStmtAttr(DB2eConst.SQL_ATTR_CURSOR_SCROLLABLE, DB2eConst.SQL_SCROLLABLE);
 
-				_SQLSetStmtAttr(-2, 1);
+				_SQLSetStmtAttr(DB2eConst.SQL_ATTR_CURSOR_SENSITIVITY, DB2eConst.SQL_INSENSITIVE);
 			}
 			else if ( rsType ==	java.sql.ResultSet.TYPE_SCROLL_SENSITIVE )
-				_SQLSetStmtAttr(-1, 1);
+				_SQLSetStmtAttr(DB2eConst.SQL_ATTR_CURSOR_SCROLLABLE, DB2eConst.SQL_SCROLLABLE);
 
 		}
     }
@@ -312,9 +312,9 @@ public class DB2eStatement extends DB2eBase implements Statement
 		nCol = 0;
 		nRetCode = this.SQLExecDirect(con.pIDs, nStmt, sql, con.strEncoding);
 		// Return codes 0, 1 and 100 are accepted as non-errors.
-		if ( nRetCode != 0 && nRetCode != 1 && nRetCode != 100 )
+		if ( nRetCode != DB2eConst.SQL_SUCCESS && nRetCode != DB2eConst.SQL_SUCCESS_WITH_INFO && nRetCode != DB2eConst.SQL_NO_DATA )
 			new DB2eError(con.pIDs, nRetCode,
-						 3, nStmt,
+						 DB2eConst.SQL_HANDLE_STMT, nStmt,
 						 getEncoding(),
 						 syncObj);
 	}
@@ -497,9 +497,9 @@ public class DB2eStatement extends DB2eBase implements Statement
 		int nRetCode;
 		// This takes no lock, so it can run while another thread holds syncObj during execution.
 		nRetCode = this.SQLCancel(nStmt);
-		if  ( nRetCode != 0 )
+		if  ( nRetCode != DB2eConst.SQL_SUCCESS )
 			new DB2eError(con.pIDs, nRetCode,
-						 3, nStmt,
+						 DB2eConst.SQL_HANDLE_STMT, nStmt,
 						 getEncoding(),
 						 syncObj);
 		
@@ -958,9 +958,9 @@ public class DB2eStatement extends DB2eBase implements Statement
 		// Attribute 200 is the one isEnabledDeletePhysicalRemove reads back. Any nonzero value
 		// reads as enabled.
 		if (value == true)
-			this._SQLSetStmtAttr(200, 1);
+			this._SQLSetStmtAttr(DB2eConst.SQL_ATTR_DELETE_MODE, DB2eConst.SQL_DELETE_PHYSICAL_REMOVE);
 		else
-			this._SQLSetStmtAttr(200, 0);
+			this._SQLSetStmtAttr(DB2eConst.SQL_ATTR_DELETE_MODE, DB2eConst.SQL_DELETE_MARK_ONLY);
 
 	}
 
@@ -975,9 +975,9 @@ public class DB2eStatement extends DB2eBase implements Statement
 	{
 		// Attribute 202 is the one isEnabledDirtyBitSetByApplication reads back.
 		if (value == true)
-			this._SQLSetStmtAttr(202, 4);
+			this._SQLSetStmtAttr(DB2eConst.SQL_ATTR_DIRTYBIT_SET_MODE, DB2eConst.SQL_DIRTYBIT_SET_BY_APPLICATION);
 		else
-			this._SQLSetStmtAttr(202, 0);
+			this._SQLSetStmtAttr(DB2eConst.SQL_ATTR_DIRTYBIT_SET_MODE, DB2eConst.SQL_DIRTYBIT_SET_BY_SYSTEM);
 
 	}
 
@@ -992,9 +992,9 @@ public class DB2eStatement extends DB2eBase implements Statement
 	{
 		// Attribute 201 is the one isEnabledReadIncludeMarkedDelete reads back.
 		if (value == true)
-			this._SQLSetStmtAttr(201, 2);
+			this._SQLSetStmtAttr(DB2eConst.SQL_ATTR_READ_MODE, DB2eConst.SQL_READ_INCLUDE_MARKED_DELETE);
 		else
-			this._SQLSetStmtAttr(201, 0);
+			this._SQLSetStmtAttr(DB2eConst.SQL_ATTR_READ_MODE, DB2eConst.SQL_READ_EXCLUDE_MARKED_DELETE);
 
 	}
 
@@ -1009,9 +1009,9 @@ public class DB2eStatement extends DB2eBase implements Statement
 		// The encoding is inverted: 0 means enabled and 32 means disabled. This matches
 		// isEnabledReorg, which reports true only for 0.
 		if (value == true)
-			this._SQLSetStmtAttr(203, 0);
+			this._SQLSetStmtAttr(DB2eConst.SQL_ATTR_REORG_MODE, DB2eConst.SQL_REORG_ENABLED);
 		else
-			this._SQLSetStmtAttr(203, 32);
+			this._SQLSetStmtAttr(DB2eConst.SQL_ATTR_REORG_MODE, DB2eConst.SQL_REORG_DISABLED);
 	}
 
 	
@@ -1027,9 +1027,9 @@ public class DB2eStatement extends DB2eBase implements Statement
 		// Attribute 208 is switched on by the internal-statement constructor and read by
 		// isEnabledSysIdentifiers.
 		if (enabled)
-			this._SQLSetStmtAttr(208, 128);
+			this._SQLSetStmtAttr(DB2eConst.SQL_ATTR_SYS_IDENTIFIERS, DB2eConst.SQL_ALLOW_SYS_IDENTIFIERS);
 		else
-			this._SQLSetStmtAttr(208, 0);
+			this._SQLSetStmtAttr(DB2eConst.SQL_ATTR_SYS_IDENTIFIERS, DB2eConst.SQL_DISALLOW_SYS_IDENTIFIERS);
 	 }
 	 
 	/**
@@ -1042,7 +1042,7 @@ public class DB2eStatement extends DB2eBase implements Statement
 	public boolean isEnabledDeletePhysicalRemove() throws SQLException
 	{
 		boolean result = false;
-		if ( this._SQLGetStmtAttr(200) != 0 )
+		if ( this._SQLGetStmtAttr(DB2eConst.SQL_ATTR_DELETE_MODE) != 0 )
 			result = true;
 
 		return result;
@@ -1058,7 +1058,7 @@ public class DB2eStatement extends DB2eBase implements Statement
 	public boolean isEnabledDirtyBitSetByApplication() throws SQLException
 	{
 		boolean result = false;
-		if ( this._SQLGetStmtAttr(202) != 0 )
+		if ( this._SQLGetStmtAttr(DB2eConst.SQL_ATTR_DIRTYBIT_SET_MODE) != 0 )
 			result = true;
 	
 		return result;
@@ -1074,7 +1074,7 @@ public class DB2eStatement extends DB2eBase implements Statement
 	public boolean isEnabledReadIncludeMarkedDelete() throws SQLException
 	{
 		boolean result = false;
-		if ( this._SQLGetStmtAttr(201) != 0 )
+		if ( this._SQLGetStmtAttr(DB2eConst.SQL_ATTR_READ_MODE) != 0 )
 			result = true;
 	
 		return result;
@@ -1090,7 +1090,7 @@ public class DB2eStatement extends DB2eBase implements Statement
 	public boolean isEnabledReorg() throws SQLException
 	{
 		boolean result = false;
-		if ( this._SQLGetStmtAttr(203) == 0 )
+		if ( this._SQLGetStmtAttr(DB2eConst.SQL_ATTR_REORG_MODE) == DB2eConst.SQL_REORG_ENABLED )
 			result = true;
 	
 		return result;
@@ -1101,7 +1101,7 @@ public class DB2eStatement extends DB2eBase implements Statement
 	 */
 	private boolean isEnabledSysIdentifiers() throws SQLException
 	{
-		return (_SQLGetStmtAttr(208) != 0);
+		return (_SQLGetStmtAttr(DB2eConst.SQL_ATTR_SYS_IDENTIFIERS) != 0);
 	}				
 
     /**
@@ -1112,9 +1112,9 @@ public class DB2eStatement extends DB2eBase implements Statement
     	// This is the same attribute -2 that initResultSetTypeAndConcurrency sets for
     	// TYPE_SCROLL_INSENSITIVE. It leaves the scroll attribute -1 unchanged.
     	if (value == true)
-			_SQLSetStmtAttr(-2, 1);
+			_SQLSetStmtAttr(DB2eConst.SQL_ATTR_CURSOR_SENSITIVITY, DB2eConst.SQL_INSENSITIVE);
 		else
-			_SQLSetStmtAttr(-2, 0);
+			_SQLSetStmtAttr(DB2eConst.SQL_ATTR_CURSOR_SENSITIVITY, DB2eConst.SQL_UNSPECIFIED);
     }
 
     /**
@@ -1124,7 +1124,7 @@ public class DB2eStatement extends DB2eBase implements Statement
     public boolean isEnabledInsensitiveCursor() throws SQLException
     {
         boolean result = false;
-        if ( this._SQLGetStmtAttr(-2) != 0)
+        if ( this._SQLGetStmtAttr(DB2eConst.SQL_ATTR_CURSOR_SENSITIVITY) != 0)
             result = true;
 
         return result;
@@ -1147,13 +1147,13 @@ public class DB2eStatement extends DB2eBase implements Statement
 	 */
 	public void enableDropSystemTables(boolean enabled) throws SQLException
 	{
-		int attrValue = 0;
+		int attrValue = DB2eConst.SQL_DROPSYS_OFF_VALUE;
 		// The attribute is 768 when enabled and 0 otherwise. isEnabledDropSystemTables reports any
 		// nonzero value as enabled.
 		if (enabled)
-			attrValue = 768;
+			attrValue = DB2eConst.SQL_DROPSYS_ON_VALUE;
 
-		_SQLSetStmtAttr(206, attrValue);
+		_SQLSetStmtAttr(DB2eConst.SQL_ATTR_DROP_MODE, attrValue);
 	}
 	
 	/**
@@ -1161,7 +1161,7 @@ public class DB2eStatement extends DB2eBase implements Statement
 	 */
 	public boolean isEnabledDropSystemTables() throws SQLException
 	{
-		return _SQLGetStmtAttr(206) != 0;
+		return _SQLGetStmtAttr(DB2eConst.SQL_ATTR_DROP_MODE) != 0;
 	}
 
 	/*****************************************************************************
