@@ -72,16 +72,16 @@ public class DB2eCallableStatement extends DB2ePreparedStatement implements Call
 /*
  * Parameter direction codes: 0 unknown, 1 input, 2 input/output, 4 output.
  */
-void      chkParameter(int  nparameter,   int dbgSqlType) throws  SQLException {
+void      chkParameter(int  nparameter,   int expectedSqlType) throws  SQLException {
 	// Checks run in order: index in 1..nMarkers, direction output or input/output, then type.
 	// Passing Types.NULL (0) skips the type check, which getObject relies on.
 	if (nparameter < 1 || nparameter > nMarkers ) throw new SQLException(null, "HY093");
-	if (aInputOutputType[nparameter-1] != 2 && aInputOutputType[nparameter-1] != 4)
+	if (aInputOutputType[nparameter-1] != DB2eConst.SQL_PARAM_INPUT_OUTPUT && aInputOutputType[nparameter-1] != DB2eConst.SQL_PARAM_OUTPUT)
 		throw new SQLException(null, "S1010");
 	// A parameter registered as LONGVARBINARY or BLOB is read through getBytes.
-	if (dbgSqlType == java.sql.Types.BINARY && (aSQLType[nparameter-1] == java.sql.Types.LONGVARBINARY
+	if (expectedSqlType == java.sql.Types.BINARY && (aSQLType[nparameter-1] == java.sql.Types.LONGVARBINARY
 		|| aSQLType[nparameter-1] == java.sql.Types.BLOB)) return;
-	if (dbgSqlType != aSQLType[nparameter-1] && dbgSqlType != java.sql.Types.NULL ) throw new SQLException(null, "22005");
+	if (expectedSqlType != aSQLType[nparameter-1] && expectedSqlType != java.sql.Types.NULL ) throw new SQLException(null, "22005");
 }
 
 /**
@@ -92,11 +92,11 @@ void      chkParameter(int  nparameter,   int dbgSqlType) throws  SQLException {
 protected boolean setInputOuputType(int  nparameter) 
 {
   boolean bchanged = false;
-  if ( aInputOutputType[nparameter-1] == 4 ) {  // output -> input/output
-	aInputOutputType[nparameter-1] = 2;
+  if ( aInputOutputType[nparameter-1] == DB2eConst.SQL_PARAM_OUTPUT ) {  // output -> input/output
+	aInputOutputType[nparameter-1] = DB2eConst.SQL_PARAM_INPUT_OUTPUT;
 	bchanged = true;
-  } else if ( aInputOutputType[nparameter-1] == 0 ) {  // unknown -> input
-	aInputOutputType[nparameter-1] = 1;
+  } else if ( aInputOutputType[nparameter-1] == DB2eConst.SQL_PARAM_TYPE_UNKNOWN ) {  // unknown -> input
+	aInputOutputType[nparameter-1] = DB2eConst.SQL_PARAM_INPUT;
 	bchanged = true;
   }
   return bchanged;
@@ -121,18 +121,18 @@ protected boolean setInputOuputType(int  nparameter)
   	// Same lock as the getters, so registration and reads of this statement's parameters do not
   	// interleave.
   	synchronized (con.conLock) {
-    int tmpInputOutputType = 0;
+    int savedInputOutputType = 0;
 
 	if (parameterIndex < 1 || parameterIndex > nMarkers ) throw new SQLException(null,"HY093");
-	tmpInputOutputType = aInputOutputType[parameterIndex-1];
+	savedInputOutputType = aInputOutputType[parameterIndex-1];
 	// Input becomes input/output and unknown becomes output. A parameter already at 2 or 4 returns
 	// early, so a second registration binds nothing new.
-	if ( aInputOutputType[parameterIndex-1] == 1 ) { // it is known that the parameter is INPUT visible
-	  aInputOutputType[parameterIndex-1] = 2;
-	} else if ( aInputOutputType[parameterIndex-1] != 0 )
+	if ( aInputOutputType[parameterIndex-1] == DB2eConst.SQL_PARAM_INPUT ) { // it is known that the parameter is INPUT visible
+	  aInputOutputType[parameterIndex-1] = DB2eConst.SQL_PARAM_INPUT_OUTPUT;
+	} else if ( aInputOutputType[parameterIndex-1] != DB2eConst.SQL_PARAM_TYPE_UNKNOWN )
 		return;
 	else // direction still unknown
-	  aInputOutputType[parameterIndex-1] = 4;
+	  aInputOutputType[parameterIndex-1] = DB2eConst.SQL_PARAM_OUTPUT;
 	// An unsupported type puts the direction code back before it throws below. Each supported
 	// type binds a placeholder through its setter, with null or zero as the value.
 	switch (sqlType) {
@@ -171,7 +171,7 @@ protected boolean setInputOuputType(int  nparameter)
 		break;
 	default:
 		// Types such as BIGINT, FLOAT and DOUBLE cannot be registered.
-		aInputOutputType[parameterIndex-1] = tmpInputOutputType;
+		aInputOutputType[parameterIndex-1] = savedInputOutputType;
 		throw new DB2eUnsupportedOperationException();
 	}
   	}
@@ -230,7 +230,6 @@ protected boolean setInputOuputType(int  nparameter)
   public String getString(int parameterIndex) throws SQLException
   {
   	synchronized (con.conLock) {
-	int i;
 	
 		// Validation comes before the native read, so a bad index, direction or type throws
 		// without calling native code.
@@ -238,7 +237,7 @@ protected boolean setInputOuputType(int  nparameter)
 	
 		// Character data is decoded with the statement encoding; SQL NULL returns null, not an
 		// empty string.
-		i = DB2eGetData(con.pIDs, parameterIndex, aWorkArea, 12, getEncoding());
+		DB2eGetData(con.pIDs, parameterIndex, aWorkArea, DB2eConst.SQL_VARCHAR, getEncoding());
 		if (wasNull()) return null;
 		return strData;
   	}
@@ -277,11 +276,10 @@ protected boolean setInputOuputType(int  nparameter)
   public short getShort(int parameterIndex) throws SQLException
   {
   	synchronized (con.conLock) {
-	int i;
 
 		chkParameter(parameterIndex, java.sql.Types.SMALLINT);
 	
-		i = DB2eGetData(con.pIDs, parameterIndex, aWorkArea, 5, getEncoding());
+		DB2eGetData(con.pIDs, parameterIndex, aWorkArea, DB2eConst.SQL_SMALLINT, getEncoding());
 		// SQL NULL maps to 0, so only wasNull tells NULL from a stored zero.
 		if (wasNull()) return (short)0;
 		return sShort;
@@ -299,11 +297,10 @@ protected boolean setInputOuputType(int  nparameter)
   public int getInt(int parameterIndex) throws SQLException
   {
   	synchronized (con.conLock) {
-	int i;	
 
 		chkParameter(parameterIndex, java.sql.Types.INTEGER);
 	
-		i = DB2eGetData(con.pIDs, parameterIndex, aWorkArea, 4, getEncoding());
+		DB2eGetData(con.pIDs, parameterIndex, aWorkArea, DB2eConst.SQL_INTEGER, getEncoding());
 		if (wasNull()) return 0;
 		return nInt;
   	}
@@ -361,12 +358,11 @@ protected boolean setInputOuputType(int  nparameter)
   public byte[] getBytes(int parameterIndex) throws SQLException
   {
   	synchronized (con.conLock) {
-	int i;
 	
 		chkParameter(parameterIndex, java.sql.Types.BINARY);
 	
 		// SQL NULL gives null rather than an empty array.
-		i = DB2eGetData(con.pIDs, parameterIndex, aWorkArea, -98, getEncoding());
+		DB2eGetData(con.pIDs, parameterIndex, aWorkArea, DB2eConst.SQL_BLOB, getEncoding());
 		if (wasNull()) return null;
 		return baData;
   	}
@@ -383,10 +379,9 @@ protected boolean setInputOuputType(int  nparameter)
   public Date getDate(int parameterIndex) throws SQLException
   {
   	synchronized (con.conLock) {
-	int i;
 		chkParameter(parameterIndex, java.sql.Types.DATE);
 	
-		i = DB2eGetData(con.pIDs, parameterIndex, aWorkArea, 91, getEncoding());
+		DB2eGetData(con.pIDs, parameterIndex, aWorkArea, DB2eConst.SQL_TYPE_DATE, getEncoding());
 		if (wasNull()) return null;
 		// The date is assembled from the year, month and date fields read just after the native
 		// call.
@@ -405,11 +400,10 @@ protected boolean setInputOuputType(int  nparameter)
   public Time getTime(int parameterIndex) throws SQLException
   {
   	synchronized (con.conLock) {
-	int i;
 	
 		chkParameter(parameterIndex, java.sql.Types.TIME);
 	
-		i = DB2eGetData(con.pIDs, parameterIndex, aWorkArea, 92, getEncoding());
+		DB2eGetData(con.pIDs, parameterIndex, aWorkArea, DB2eConst.SQL_TYPE_TIME, getEncoding());
 		if (wasNull()) return null;
 		return DB2eUtil.getTime(hour, minute, second);
   	}
@@ -425,11 +419,10 @@ protected boolean setInputOuputType(int  nparameter)
   public Timestamp getTimestamp(int parameterIndex) throws SQLException
   {
   	synchronized (con.conLock) {
-	int i;
 	
 		chkParameter(parameterIndex, java.sql.Types.TIMESTAMP);
 	
-		i = DB2eGetData(con.pIDs, parameterIndex, aWorkArea, 93, getEncoding());
+		DB2eGetData(con.pIDs, parameterIndex, aWorkArea, DB2eConst.SQL_TYPE_TIMESTAMP, getEncoding());
 		if (wasNull()) return null;
 		// Only the timestamp read passes on fraction; DATE and TIME ignore it.
 		return DB2eUtil.getTimestamp(year, month, date, hour, minute, second, fraction);
@@ -502,12 +495,11 @@ protected boolean setInputOuputType(int  nparameter)
   public BigDecimal getBigDecimal(int parameterIndex) throws SQLException
   {
   	synchronized (con.conLock) {
-	int i;
 	
   		chkParameter(parameterIndex, java.sql.Types.DECIMAL);
 		// DECIMAL is fetched as character data with code 12 and parsed; text not in BigDecimal
 		// syntax throws NumberFormatException.
-		i = DB2eGetData(con.pIDs, parameterIndex, aWorkArea, 12, getEncoding());
+		DB2eGetData(con.pIDs, parameterIndex, aWorkArea, DB2eConst.SQL_VARCHAR, getEncoding());
 		if ( wasNull()) return null;
 		return new BigDecimal(strData);
   	}

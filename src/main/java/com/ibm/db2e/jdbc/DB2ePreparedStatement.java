@@ -123,7 +123,7 @@ public class DB2ePreparedStatement extends DB2eStatement implements PreparedStat
 										nSQLType, nBindOptions, nInputType, nInputOutputType,
 										getEncoding());
 			if ( (retCode) != 0 )
-				new DB2eError(con.pIDs, retCode, 3, nStmt, getEncoding(), syncObj);
+				new DB2eError(con.pIDs, retCode, DB2eConst.SQL_HANDLE_STMT, nStmt, getEncoding(), syncObj);
 		} 
 	}
 
@@ -131,7 +131,7 @@ public class DB2ePreparedStatement extends DB2eStatement implements PreparedStat
 		synchronized(syncObj) {
 			int retCode = SQLNumParams(nStmt);
 			if ((retCode) != 0)
-			new DB2eError(con.pIDs, retCode, 3, nStmt, getEncoding(),
+			new DB2eError(con.pIDs, retCode, DB2eConst.SQL_HANDLE_STMT, nStmt, getEncoding(),
 						  syncObj);
 		} 
 
@@ -197,7 +197,7 @@ public class DB2ePreparedStatement extends DB2eStatement implements PreparedStat
 		BUFLEN bytes. When a length was given, one extra byte is read at the end
 		to check that the stream held exactly that many bytes.
 	*/
-	private void loadParameters2(int param1, int param2) throws SQLException
+	private void putStreamData(int nUnused, int nSlot) throws SQLException
 	{
 		boolean bDataAvailable = false;
 		int retCode = 0;
@@ -207,7 +207,7 @@ public class DB2ePreparedStatement extends DB2eStatement implements PreparedStat
 
                 // A length of -1 means unknown, and the else branch then reads the stream to its
                 // end. Any other negative length takes the HY090 path.
-                totalRemainingLength = aStreamLength[param2];
+                totalRemainingLength = aStreamLength[nSlot];
                 if(totalRemainingLength != -1)
                 {
 
@@ -216,7 +216,7 @@ public class DB2ePreparedStatement extends DB2eStatement implements PreparedStat
 
                         try{
                                 int bytesRead = 0, subInputLength = 0, extraByte = -1;
-                                strm = (InputStream)aStream[param2];
+                                strm = (InputStream)aStream[nSlot];
                                 subInputLength = (totalRemainingLength < BUFLEN) ? totalRemainingLength : BUFLEN;
                                 abValue = new byte[subInputLength];
 
@@ -237,7 +237,7 @@ public class DB2ePreparedStatement extends DB2eStatement implements PreparedStat
                                         totalRemainingLength -= bytesRead;
                                         retCode = SQLPutByteData(abValue, bytesRead, nStmt);
                                         if (retCode != 0)
-                                                new DB2eError(con.pIDs, retCode, 3, nStmt, getEncoding(), syncObj);
+                                                new DB2eError(con.pIDs, retCode, DB2eConst.SQL_HANDLE_STMT, nStmt, getEncoding(), syncObj);
                                         bDataAvailable = true;
                                 }
                                 // This reads one byte past the given length only to test it. A
@@ -272,7 +272,7 @@ public class DB2ePreparedStatement extends DB2eStatement implements PreparedStat
 		{
                         try{
                                 int bytesRead = 0;
-                                strm = (InputStream)aStream[param2];
+                                strm = (InputStream)aStream[nSlot];
                                 abValue = new byte[BUFLEN];
 
                                 if (strm == null)
@@ -283,7 +283,7 @@ public class DB2ePreparedStatement extends DB2eStatement implements PreparedStat
                                 {
                                         retCode = SQLPutByteData(abValue, bytesRead, nStmt);
                                         if (retCode != 0)
-                                                new DB2eError(con.pIDs, retCode, 3, nStmt, getEncoding(), syncObj);
+                                                new DB2eError(con.pIDs, retCode, DB2eConst.SQL_HANDLE_STMT, nStmt, getEncoding(), syncObj);
                                        	bDataAvailable = true;
                                 }
 
@@ -305,34 +305,34 @@ public class DB2ePreparedStatement extends DB2eStatement implements PreparedStat
 		int localError = 0;
 
 		nError = 0;
-		int localParam = 0;
+		int nParameter = 0;
 
 		// The status of SQLParamData is read from nError. nError is zeroed before the call and
 		// again right after it is copied, so a code left from one call is never taken for the
 		// next.
-		localParam = SQLParamData(con.pIDs, nStmt);
+		nParameter = SQLParamData(con.pIDs, nStmt);
 		localError = nError; nError = 0;
 
-	   	if (localError != 99 && localError != 0)
-	      	new DB2eError(con.pIDs, localError, 3, nStmt, getEncoding(), syncObj);
+	   	if (localError != DB2eConst.SQL_NEED_DATA && localError != DB2eConst.SQL_SUCCESS)
+	      	new DB2eError(con.pIDs, localError, DB2eConst.SQL_HANDLE_STMT, nStmt, getEncoding(), syncObj);
 
 	   	// Code 99 means another parameter wants its data. SQLParamData returns that parameter's
-	   	// 1-based number, so localParam-1 is its slot in aStream and aStreamLength.
-	   	while (localError == 99) {
+	   	// 1-based number, so nParameter-1 is its slot in aStream and aStreamLength.
+	   	while (localError == DB2eConst.SQL_NEED_DATA) {
 		   
-		    loadParameters2(-1, localParam-1);
-	      	localParam = SQLParamData(con.pIDs, nStmt);
+		    putStreamData(-1, nParameter-1);
+	      	nParameter = SQLParamData(con.pIDs, nStmt);
 	      	localError = nError; nError = 0;
 
 	      	// Code 100 ends the data exchange and goes back to executeSql, which accepts it as
 	      	// success.
-	      	if (localError == 100)
+	      	if (localError == DB2eConst.SQL_NO_DATA)
 	      	{
 			return localError;
 	      	}
 
-	      	if (localError != 99 && localError != 0) {
-				new DB2eError(con.pIDs, localError, 3, nStmt, getEncoding(), syncObj);
+	      	if (localError != DB2eConst.SQL_NEED_DATA && localError != DB2eConst.SQL_SUCCESS) {
+				new DB2eError(con.pIDs, localError, DB2eConst.SQL_HANDLE_STMT, nStmt, getEncoding(), syncObj);
 	      	}
 
     	}
@@ -345,7 +345,7 @@ public class DB2ePreparedStatement extends DB2eStatement implements PreparedStat
 	 */
 	protected boolean setInputOuputType(int index)
 	{
-		aInputOutputType[index-1] = 1;
+		aInputOutputType[index-1] = DB2eConst.SQL_PARAM_INPUT;
 		return false;
 	}
 	// bind options: 4 = not an input-only parameter, 2 = rebind, 1 = SQL type changed
@@ -380,11 +380,11 @@ public class DB2ePreparedStatement extends DB2eStatement implements PreparedStat
 								 nInputType, aInputOutputType[nParameter - 1]);
 
 		if ( retCode != 0 )
-		   new DB2eError(con.pIDs, retCode, 3, nStmt, getEncoding(), syncObj);
+		   new DB2eError(con.pIDs, retCode, DB2eConst.SQL_HANDLE_STMT, nStmt, getEncoding(), syncObj);
 
 	}
 
-	protected void setString(int nParameter, String nValue, int nInputOutputType) throws SQLException {
+	protected void setString(int nParameter, String strValue, int nInputOutputType) throws SQLException {
 		int nInputType = -3;
 		boolean rebind = false;
 		int nBindOptions = 0;
@@ -406,9 +406,9 @@ public class DB2ePreparedStatement extends DB2eStatement implements PreparedStat
 
 		// A null string is bound as the text "A" with input type -1. That is the code every null
 		// binding in this class uses, and the native call still receives a non-null String.
-		if (nValue == null)
+		if (strValue == null)
 		{
-			nValue = new String("A");
+			strValue = new String("A");
 			nInputType = -1;
 		}
 
@@ -418,11 +418,11 @@ public class DB2ePreparedStatement extends DB2eStatement implements PreparedStat
 			nBindOptions|= 1;
 
 		aSQLType[nParameter - 1] = sqlType;
-		_SQLBindString( nParameter, nValue, aWorkArea, sqlType,
+		_SQLBindString( nParameter, strValue, aWorkArea, sqlType,
 		    nBindOptions, nInputType, aInputOutputType[nParameter - 1]);
 	}
 
-	protected void setDate(int nParameter, java.sql.Date nValue, int nInputOutputType) throws SQLException {
+	protected void setDate(int nParameter, java.sql.Date dateValue, int nInputOutputType) throws SQLException {
 		int nYear = 0, nMonth = 0, nDay = 0;
 		int nInputType = 0;
 		int retCode;
@@ -444,19 +444,18 @@ public class DB2ePreparedStatement extends DB2eStatement implements PreparedStat
 		if (rebind)
 			nBindOptions |= 2;
 
-		if ( nValue == null )
+		if ( dateValue == null )
 			nInputType = -1;
 		else {
 			if ( DB2eUtil.classFound_java_util_Calendar ) {
 				java.util.Calendar calendar = java.util.Calendar.getInstance();
-				calendar.setTime(nValue);
+				calendar.setTime(dateValue);
 				nYear = calendar.get(java.util.Calendar.YEAR);
 				// Calendar.MONTH counts from 0, so January is sent as 1.
 				nMonth = calendar.get(java.util.Calendar.MONTH) + 1;
 				nDay = calendar.get(java.util.Calendar.DATE);
 			}
 			else {
-				java.util.Date dateValue = (java.util.Date)(nValue);
 				// This branch runs where Calendar is not available. getYear counts from 1900 and
 				// getMonth from 0, so both are shifted back.
 				nYear = dateValue.getYear() + 1900;
@@ -478,11 +477,11 @@ public class DB2ePreparedStatement extends DB2eStatement implements PreparedStat
 							  (short)nYear, (short)nMonth, (short)nDay);
 
 		if ( retCode != 0 )
-		   new DB2eError(con.pIDs, retCode, 3, nStmt, getEncoding(), syncObj);
+		   new DB2eError(con.pIDs, retCode, DB2eConst.SQL_HANDLE_STMT, nStmt, getEncoding(), syncObj);
 
 	}
 
-	protected void setTime(int nParameter, java.sql.Time nValue, int nInputOutputType) throws SQLException {
+	protected void setTime(int nParameter, java.sql.Time timeValue, int nInputOutputType) throws SQLException {
 		int nHour = 0, nMinute = 0, nSecond = 0;
 		int nInputType = 0;
 		int retCode;
@@ -504,19 +503,18 @@ public class DB2ePreparedStatement extends DB2eStatement implements PreparedStat
 		if (rebind)
 			nBindOptions |= 2;
 
-		if (nValue == null)
+		if (timeValue == null)
 			nInputType = -1;
 		else {
 			if ( DB2eUtil.classFound_java_util_Calendar ) {
 				java.util.Calendar calendar = java.util.Calendar.getInstance();
-				calendar.setTime(nValue);
+				calendar.setTime(timeValue);
 				// HOUR_OF_DAY gives 0 to 23, never the 12-hour value.
 				nHour = calendar.get(java.util.Calendar.HOUR_OF_DAY);
 				nMinute = calendar.get(java.util.Calendar.MINUTE);
 				nSecond = calendar.get(java.util.Calendar.SECOND);
 			}
 			else {
-				java.util.Date timeValue = (java.util.Date)(nValue);
 				nHour = timeValue.getHours();
 				nMinute = timeValue.getMinutes();
 				nSecond = timeValue.getSeconds();
@@ -534,11 +532,11 @@ public class DB2ePreparedStatement extends DB2eStatement implements PreparedStat
 						 	  (short)nHour, (short)nMinute, (short)nSecond);
 
 		if ( retCode != 0 )
-		   new DB2eError(con.pIDs, retCode, 3, nStmt, getEncoding(), syncObj);
+		   new DB2eError(con.pIDs, retCode, DB2eConst.SQL_HANDLE_STMT, nStmt, getEncoding(), syncObj);
 
 	}
 
-	protected void setTimestamp(int nParameter, java.sql.Timestamp nValue, int nInputOutputType) throws SQLException {
+	protected void setTimestamp(int nParameter, java.sql.Timestamp timestampValue, int nInputOutputType) throws SQLException {
 		int nYear = 0, nMonth = 0, nDay = 0, nHour = 0, nMinute = 0,
 			nSecond = 0, nFraction = 0;
 		int nInputType = 0;
@@ -561,12 +559,12 @@ public class DB2ePreparedStatement extends DB2eStatement implements PreparedStat
 		if (rebind)
         		nBindOptions |= 2;
 
-		if ( nValue == null )
+		if ( timestampValue == null )
 			nInputType = -1;
 		else {
 			if ( DB2eUtil.classFound_java_util_Calendar ) {
 				java.util.Calendar calendar = java.util.Calendar.getInstance();
-				calendar.setTime(nValue);
+				calendar.setTime(timestampValue);
 				nYear = calendar.get(java.util.Calendar.YEAR);
 				nMonth = calendar.get(java.util.Calendar.MONTH) + 1;
 				nDay = calendar.get(java.util.Calendar.DATE);
@@ -575,7 +573,6 @@ public class DB2ePreparedStatement extends DB2eStatement implements PreparedStat
 				nSecond = calendar.get(java.util.Calendar.SECOND);
 			}
 			else {
-				java.sql.Timestamp timestampValue = (java.sql.Timestamp)(nValue);
 				nYear = timestampValue.getYear() + 1900;
 				nMonth = timestampValue.getMonth() + 1;
 				nDay = timestampValue.getDate();
@@ -586,7 +583,7 @@ public class DB2ePreparedStatement extends DB2eStatement implements PreparedStat
 			// getNanos lies between 0 and 999,999,999 and fits in an int. The fraction comes from
 			// the Timestamp in both branches, because neither branch extracts anything below
 			// seconds.
-			nFraction = nValue.getNanos();
+			nFraction = timestampValue.getNanos();
 		}
 
 		if (aSQLType[nParameter - 1] != Types.TIMESTAMP)
@@ -602,7 +599,7 @@ public class DB2ePreparedStatement extends DB2eStatement implements PreparedStat
 							(short)nMinute, (short)nSecond, nFraction);
 
 		if ( retCode != 0 )
-		   new DB2eError(con.pIDs, retCode, 3, nStmt, getEncoding(), syncObj);
+		   new DB2eError(con.pIDs, retCode, DB2eConst.SQL_HANDLE_STMT, nStmt, getEncoding(), syncObj);
 
 	}
 
@@ -634,7 +631,7 @@ public class DB2ePreparedStatement extends DB2eStatement implements PreparedStat
 			nBindOptions|= 1;
 
 		aSQLType[nParameter - 1] = sqlType;
-		// The stream and its length are only held here. Their bytes are read in loadParameters2
+		// The stream and its length are only held here. Their bytes are read in putStreamData
 		// when the statement asks for them during execution, so the stream must stay open until
 		// then.
 		aStream[nParameter-1] = streamValue;
@@ -644,7 +641,7 @@ public class DB2ePreparedStatement extends DB2eStatement implements PreparedStat
 								nInputType, nLength, aInputOutputType[nParameter - 1]);
 
 		if ( retCode != 0 )
-		   new DB2eError(con.pIDs, retCode, 3, nStmt, getEncoding(), syncObj);
+		   new DB2eError(con.pIDs, retCode, DB2eConst.SQL_HANDLE_STMT, nStmt, getEncoding(), syncObj);
 	}
 
         protected void setBytes(int nParameter, byte[] abValue, int nInputOutputType) throws SQLException {
@@ -689,7 +686,7 @@ public class DB2ePreparedStatement extends DB2eStatement implements PreparedStat
 		retCode = SQLBindBytes(nStmt, nParameter, abValue, aWorkArea, nBindOptions,
 							   nLength, aInputOutputType[nParameter-1]);
 		if (retCode != 0)
-		   new DB2eError(con.pIDs, retCode, 3, nStmt, getEncoding(), syncObj);
+		   new DB2eError(con.pIDs, retCode, DB2eConst.SQL_HANDLE_STMT, nStmt, getEncoding(), syncObj);
 	}
     public void setBytesLong(int nParameter, long[] alValue) throws SQLException {
            int nLength = -1; /* stays -1 for a null value */
@@ -731,7 +728,7 @@ public class DB2ePreparedStatement extends DB2eStatement implements PreparedStat
             retCode = SQLBindBytesLong(nStmt, nParameter, alValue, aWorkArea, nBindOptions,
                                                                nLength, aInputOutputType[nParameter-1]);
             if (retCode != 0)
-                new DB2eError(con.pIDs, retCode, 3, nStmt, getEncoding(), syncObj);
+                new DB2eError(con.pIDs, retCode, DB2eConst.SQL_HANDLE_STMT, nStmt, getEncoding(), syncObj);
         }
     protected void setShort(int nParameter, short siValue, int nInputType,
 							int nInputOutputType) throws SQLException {
@@ -763,7 +760,7 @@ public class DB2ePreparedStatement extends DB2eStatement implements PreparedStat
 								   aInputOutputType[nParameter - 1]);
 
 		if ( retCode != 0 )
-		   new DB2eError(con.pIDs, retCode, 3, nStmt, getEncoding(), syncObj);
+		   new DB2eError(con.pIDs, retCode, DB2eConst.SQL_HANDLE_STMT, nStmt, getEncoding(), syncObj);
 
 	}
 
@@ -873,7 +870,7 @@ public class DB2ePreparedStatement extends DB2eStatement implements PreparedStat
 
 		// Code 99 from SQLExecute means the statement waits for the data of bound streams, which
 		// loadParameters supplies one parameter at a time.
-		if ( errorCode == 99 )
+		if ( errorCode == DB2eConst.SQL_NEED_DATA )
 		{
 			try {
 				errorCode = loadParameters();
@@ -888,10 +885,10 @@ public class DB2ePreparedStatement extends DB2eStatement implements PreparedStat
 		}
 
 		// Codes 0, 1 and 100 all count as a completed execution.
-		if ((errorCode != 0) && ((errorCode) != 1)
-			 && (errorCode != 100) )
+		if ((errorCode != DB2eConst.SQL_SUCCESS) && ((errorCode) != DB2eConst.SQL_SUCCESS_WITH_INFO)
+			 && (errorCode != DB2eConst.SQL_NO_DATA) )
 		{
-			new DB2eError(con.pIDs, errorCode, 3, nStmt, getEncoding(), syncObj);
+			new DB2eError(con.pIDs, errorCode, DB2eConst.SQL_HANDLE_STMT, nStmt, getEncoding(), syncObj);
 		}
 
 		return;
@@ -1208,7 +1205,7 @@ public class DB2ePreparedStatement extends DB2eStatement implements PreparedStat
 				break;
 			case Types.DATE:
 				if ( objectValue instanceof String )
-					setDate(nParameter, (java.sql.Date)java.sql.Date.valueOf((String)objectValue));
+					setDate(nParameter, java.sql.Date.valueOf((String)objectValue));
 				else if ( objectValue == null )
 					setDate(nParameter, null);
 				else
@@ -1216,7 +1213,7 @@ public class DB2ePreparedStatement extends DB2eStatement implements PreparedStat
 				break;
 				case Types.TIME:
 				if ( objectValue instanceof String )
-					setTime(nParameter, (java.sql.Time)java.sql.Time.valueOf((String)objectValue));
+					setTime(nParameter, java.sql.Time.valueOf((String)objectValue));
 				else if ( objectValue == null )
 					setTime(nParameter, null);
 				else
@@ -1225,7 +1222,7 @@ public class DB2ePreparedStatement extends DB2eStatement implements PreparedStat
 			case Types.TIMESTAMP:
 				if ( objectValue instanceof String )
 
-					setTimestamp(nParameter, (java.sql.Timestamp)java.sql.Timestamp.valueOf((String)objectValue));
+					setTimestamp(nParameter, java.sql.Timestamp.valueOf((String)objectValue));
 				else if ( objectValue == null )
 					setTimestamp(nParameter, null);
 				else
@@ -1252,7 +1249,7 @@ public class DB2ePreparedStatement extends DB2eStatement implements PreparedStat
 				if (DB2eUtil.getJDBCVersion() >= 2)
 				{
 					if ( objectValue instanceof String )
-						setBlob(nParameter, (Blob) new DB2eBlob(((String)objectValue).getBytes(), syncObj));
+						setBlob(nParameter, new DB2eBlob(((String)objectValue).getBytes(), syncObj));
 					else if ( objectValue == null )
 						setBlob(nParameter, (Blob) null);
 					else
