@@ -57,7 +57,7 @@ public class DB2eBlob extends DB2eBase implements Blob
 		aLength = 0;
 
 		if (nError != 0)
-			new DB2eError(conn.pIDs, nError, 3, stmt.nStmt, stmt.getEncoding(), conn.conLock);
+			new DB2eError(conn.pIDs, nError, DB2eConst.SQL_HANDLE_STMT, stmt.nStmt, stmt.getEncoding(), conn.conLock);
 
 	}
 
@@ -81,7 +81,7 @@ public class DB2eBlob extends DB2eBase implements Blob
 			SQLGetSubString(conn.pIDs, stmt.nStmt, lobType, locator, 1, val, val.length);
 
 			if (nError != 0)
-				new DB2eError(conn.pIDs, nError, 3, stmt.nStmt, stmt.getEncoding(), conn.conLock);
+				new DB2eError(conn.pIDs, nError, DB2eConst.SQL_HANDLE_STMT, stmt.nStmt, stmt.getEncoding(), conn.conLock);
 		}
 
 	}
@@ -159,7 +159,7 @@ public class DB2eBlob extends DB2eBase implements Blob
 				returnLength = SQLGetSubString(conn.pIDs, stmt.nStmt, lobType, locator, pos, returnVal, returnVal.length);
 				
 				if (nError != 0)
-					new DB2eError(conn.pIDs, nError, 3, stmt.nStmt, stmt.getEncoding(), conn.conLock);
+					new DB2eError(conn.pIDs, nError, DB2eConst.SQL_HANDLE_STMT, stmt.nStmt, stmt.getEncoding(), conn.conLock);
 				// The database may return fewer bytes than asked for; the result is shrunk to the
 				// count it returned.
 				if (returnLength < length)
@@ -258,7 +258,6 @@ public class DB2eBlob extends DB2eBase implements Blob
 		int byteOffset, int len)
 		throws SQLException
 	{
-		int returnVal = len;
 		synchronized (conLock)
 		{
 
@@ -282,7 +281,7 @@ public class DB2eBlob extends DB2eBase implements Blob
 				length = pos + len - 1;
 			}
 		}
-		return returnVal;
+		return len;
 
 	}
 

@@ -43,7 +43,7 @@ public class DB2eCol
 		// column's encoding.
 		nError = SQLDescribeCol(pIDs, nStmt, colNum, strEncoding);
 		if (nError != 0)
-			new DB2eError(pIDs, nError, 3, nStmt, strEncoding, conLock);
+			new DB2eError(pIDs, nError, DB2eConst.SQL_HANDLE_STMT, nStmt, strEncoding, conLock);
 	}
 
 	void _SQLColAttributeInt(int pIDs, int nStmt, short colNum, short fieldId) throws SQLException
@@ -52,7 +52,7 @@ public class DB2eCol
 
 		nError = SQLColAttributeInt(pIDs, nStmt, colNum, fieldId, strEncoding);
 		if (nError != 0)
-			new DB2eError(pIDs, nError, 3, nStmt, strEncoding, conLock);
+			new DB2eError(pIDs, nError, DB2eConst.SQL_HANDLE_STMT, nStmt, strEncoding, conLock);
 	}
 
 

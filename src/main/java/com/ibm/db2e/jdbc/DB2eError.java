@@ -65,22 +65,22 @@ public class DB2eError
         else {
           // These four codes are mapped here without the native diagnostics call and always throw
           // with SQLCODE 0. 57011 and 22005 are used directly as the SQLSTATE text.
-          if (errorCode == 57011){
-             strSQLSTATE = (new Integer(57011)).toString();
+          if (errorCode == DB2eConst.DB2eOutOfMemory){
+             strSQLSTATE = DB2eConst.SQL_STATE_57011;
              nSQLCODE = 0;
              throw new SQLException(strSQLMSG, strSQLSTATE, nSQLCODE);               
           }
-          else if (errorCode==99) {
+          else if (errorCode==DB2eConst.DB2eNativeException) {
              strSQLSTATE = "58004";
              nSQLCODE = 0;
              throw new SQLException(strSQLMSG, strSQLSTATE, nSQLCODE);               
           }
-          else if (errorCode==22005){
-             strSQLSTATE = (new Integer(22005)).toString();
+          else if (errorCode==DB2eConst.DB2eIncompatibleDataType){
+             strSQLSTATE = DB2eConst.SQL_STATE_22005;
              nSQLCODE= 0;
              throw new SQLException(strSQLMSG, strSQLSTATE, nSQLCODE);              
           }
-          else if (errorCode==-2) {
+          else if (errorCode==DB2eConst.SQL_INVALID_HANDLE) {
              strSQLSTATE = "S1000";
              nSQLCODE= 0;
              throw new SQLException(strSQLMSG, strSQLSTATE, nSQLCODE);               
@@ -92,7 +92,7 @@ public class DB2eError
 
         // errorCode 1 is the one value that lets the constructor return without throwing. Any
         // other code ends in an SQLException carrying the state and code gathered above.
-        if (errorCode != 1)
+        if (errorCode != DB2eConst.SQL_SUCCESS_WITH_INFO)
              throw new SQLException(strSQLMSG + " [SQLState:" + 
                      strSQLSTATE + ", error code:" + nSQLCODE + "]", 
                      strSQLSTATE, nSQLCODE); 

@@ -82,7 +82,7 @@ public DB2eInputStream(DB2eStatement statement,
 		docLength = SQLGetLength(conn.pIDs, statement.nStmt, lobType, loc);
 
 		if (nError != 0) 
-		    new DB2eError(conn.pIDs, nError, 3, statement.nStmt, statement.getEncoding(), conn.conLock);
+		    new DB2eError(conn.pIDs, nError, DB2eConst.SQL_HANDLE_STMT, statement.nStmt, statement.getEncoding(), conn.conLock);
 
 
 		isClosed = false;
@@ -102,14 +102,14 @@ public int available() throws IOException
 		if (isClosed == true)
 			throw new IOException(ERR_STREAM_CLOSED);
 		
-		int temp = 0;
+		int bytesAvailable = 0;
 
 		// Positions are 1-based, so docLength 10 with pos 1 gives 10 available bytes, and pos 11
 		// gives 0.
 		if (pos <= docLength)
-                	temp = docLength - pos + 1;
+                	bytesAvailable = docLength - pos + 1;
 
-		return temp;     
+		return bytesAvailable;     
 	}
 }
 
@@ -204,7 +204,7 @@ public int read(byte b[]) throws IOException
 		{
 			int newBufferSize;
 
-			int NUM_BYTES = b.length;
+			int bytesWanted = b.length;
 			retVal = 0;
 
 			if (buffer != null)
@@ -212,30 +212,30 @@ public int read(byte b[]) throws IOException
 				bufferNumBytesLeft = bufferEnd - bufferPos;
 				if (bufferNumBytesLeft != 0)
 				{
-					if (NUM_BYTES <= bufferNumBytesLeft )
+					if (bytesWanted <= bufferNumBytesLeft )
 					{
-						System.arraycopy(buffer,bufferPos, b, 0, NUM_BYTES);
-						bufferPos += NUM_BYTES;
-						retVal = NUM_BYTES; 
-						NUM_BYTES = 0;
+						System.arraycopy(buffer,bufferPos, b, 0, bytesWanted);
+						bufferPos += bytesWanted;
+						retVal = bytesWanted; 
+						bytesWanted = 0;
 					}
 					else
 					{
 						System.arraycopy(buffer,bufferPos, b, 0, bufferNumBytesLeft);
 						bufferPos += bufferNumBytesLeft;
-						NUM_BYTES -= bufferNumBytesLeft; // bytes still requested
+						bytesWanted -= bufferNumBytesLeft; // bytes still requested
 						retVal = bufferNumBytesLeft;
 					}
 				}
 			}
 
-			if (NUM_BYTES != 0)
+			if (bytesWanted != 0)
 			{
 
 				// Fetch at least defaultBufferSize bytes, but never past the LOB end. With
 				// docLength 12000 and currentPosition 1, a 100-byte request fetches 5000 and an
 				// 8000-byte request fetches 8000; at currentPosition 11001 only 1000 are fetched.
-				newBufferSize = Math.min ((docLength - currentPosition + 1), Math.max (defaultBufferSize, NUM_BYTES));
+				newBufferSize = Math.min ((docLength - currentPosition + 1), Math.max (defaultBufferSize, bytesWanted));
 
 				if (null == buffer || (buffer != null && buffer.length < newBufferSize))
 				{
@@ -252,7 +252,7 @@ public int read(byte b[]) throws IOException
 						bytesRead = SQLGetSubString(conn.pIDs, stmt.nStmt, lobType, loc, currentPosition, buffer, newBufferSize);
 						numBytesRead = bytesRead;
 						if (nError != 0) 
-							new DB2eError(conn.pIDs, nError, 3, stmt.nStmt, stmt.getEncoding(), conn.conLock);
+							new DB2eError(conn.pIDs, nError, DB2eConst.SQL_HANDLE_STMT, stmt.nStmt, stmt.getEncoding(), conn.conLock);
 					}
 					catch (java.sql.SQLException e)
 					{
@@ -266,11 +266,11 @@ public int read(byte b[]) throws IOException
 				bufferEnd = bytesRead;
 				if (bytesRead != 0 )
 				{
-					if (NUM_BYTES <= bytesRead)  // fetched enough to fill the request
+					if (bytesWanted <= bytesRead)  // fetched enough to fill the request
 					{
-						System.arraycopy(buffer,bufferPos, b, retVal, NUM_BYTES);
-						bufferPos += NUM_BYTES;
-						retVal += NUM_BYTES;
+						System.arraycopy(buffer,bufferPos, b, retVal, bytesWanted);
+						bufferPos += bytesWanted;
+						retVal += bytesWanted;
 					}
 					else
 					{

@@ -10,7 +10,7 @@ public class DB2eOutputStream extends java.io.OutputStream {
 		
 	DB2eOutputStream(DB2eBlob blob, long position, Object lock) {
 		db2eBlob = blob;
-		pos = (long)position;
+		pos = position;
 		conLock = lock;
 	}
 	
@@ -46,7 +46,7 @@ public class DB2eOutputStream extends java.io.OutputStream {
 			
 			// grow the blob buffer when the write goes past its capacity
 			if (pos + length - 1 > db2eBlob.aLength) {
-				long newMax = (long)Math.max(pos + length - 1, db2eBlob.aLength + 1000);
+				long newMax = Math.max(pos + length - 1, db2eBlob.aLength + DB2eBlob.BUFFER_INCREASE_SIZE);
 				try {
 					db2eBlob.increaseBuffer(newMax);
 				} catch (java.sql.SQLException sqle) {

@@ -152,7 +152,7 @@ public class DB2eResultSet extends DB2eBase implements ResultSet, DB2eConst
 			getColMsg(columnIndex);
 		int nRetCode = SQLGetData(aStmt.con.pIDs, nStmt, columnIndex, nType, aStmt.getEncoding());
 		if ( nRetCode != SQL_SUCCESS && nRetCode != SQL_NO_DATA )
-			new DB2eError(aStmt.con.pIDs, nRetCode, 3, nStmt, aStmt.getEncoding(), aStmt.con.conLock);
+			new DB2eError(aStmt.con.pIDs, nRetCode, SQL_HANDLE_STMT, nStmt, aStmt.getEncoding(), aStmt.con.conLock);
 		return nRetSize != SQL_NULL_DATA;
 	}
 
@@ -170,7 +170,7 @@ public class DB2eResultSet extends DB2eBase implements ResultSet, DB2eConst
 			checkOpen();
 			int nRetCode = SQLFetchScroll(aStmt.con.pIDs, nStmt, nOrientation, nOffset);
 			if ( nRetCode != SQL_SUCCESS && nRetCode != SQL_NO_DATA )
-				new DB2eError(aStmt.con.pIDs, nRetCode, 3, nStmt, aStmt.getEncoding(), aStmt.con.conLock);
+				new DB2eError(aStmt.con.pIDs, nRetCode, SQL_HANDLE_STMT, nStmt, aStmt.getEncoding(), aStmt.con.conLock);
 			if ( nRetCode != SQL_NO_DATA )
 			{
 				nPosition = ON_ROW;

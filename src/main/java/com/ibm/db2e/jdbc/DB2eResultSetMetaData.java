@@ -52,27 +52,27 @@ public class DB2eResultSetMetaData extends DB2eBase implements ResultSetMetaData
 			// That is why both DBCLOB and a raw -99 come out as LONGVARCHAR.
 			switch (nColType)
     		{
-    			case -95:	// GRAPHIC
+    			case DB2eConst.SQL_GRAPHIC:	// GRAPHIC
     				nJDBCType = Types.CHAR;
     				break;
-    			case -96:	// VARGRAPHIC
+    			case DB2eConst.SQL_VARGRAPHIC:	// VARGRAPHIC
     				nJDBCType = Types.VARCHAR;
     				break;
-    			case -97:	// LONG VARGRAPHIC
+    			case DB2eConst.SQL_LONGVARGRAPHIC:	// LONG VARGRAPHIC
     				nJDBCType = Types.LONGVARCHAR;
     				break;
-    			case -350:	// DBCLOB
-    				nJDBCType = -99;
+    			case DB2eConst.SQL_DBCLOB:	// DBCLOB
+    				nJDBCType = DB2eConst.SQL_CLOB;
     				break;
     		}
     		
 		// This check must stay after the switch, because it also catches the value that the DBCLOB
 		// case assigns.
-		if ( nJDBCType == -99 )
+		if ( nJDBCType == DB2eConst.SQL_CLOB )
 			nJDBCType = Types.LONGVARCHAR;
 
 		// -98 is the internal DB2e BLOB type; its JDBC type depends on the JDBC version
-		if( nJDBCType == -98 ) 
+		if( nJDBCType == DB2eConst.SQL_BLOB ) 
 		{
 			// Types.BLOB exists only from JDBC 2 on. getColumnTypeName applies the same version
 			// test, so its BLOB name stays in step with this mapping.
@@ -253,7 +253,7 @@ public class DB2eResultSetMetaData extends DB2eBase implements ResultSetMetaData
 
 			// 6 is the display size descriptor field
 			aResultSet.arCol[nCol-1]._SQLColAttributeInt(aResultSet.aStmt.con.pIDs,
-									aResultSet.nStmt, (short) nCol, (short) 6);
+									aResultSet.nStmt, (short) nCol, DB2eConst.SQL_COLUMN_DISPLAY_SIZE);
 			// nNumDesc is read only after the query for field 6 above. That query runs on every
 			// call and is not cached by init.
 			return aResultSet.arCol[nCol-1].nNumDesc;
@@ -504,8 +504,8 @@ public class DB2eResultSetMetaData extends DB2eBase implements ResultSetMetaData
 					break;
 				case Types.LONGVARCHAR:
 					int nColType = aResultSet.arCol[nCol - 1].colType;
-					str = nColType == -97 ? "LONG VARGRAPHIC" : nColType == -350 ? "DBCLOB"
-						: nColType == -99 ? "CLOB" : "LONG VARCHAR";
+					str = nColType == DB2eConst.SQL_LONGVARGRAPHIC ? "LONG VARGRAPHIC" : nColType == DB2eConst.SQL_DBCLOB ? "DBCLOB"
+						: nColType == DB2eConst.SQL_CLOB ? "CLOB" : "LONG VARCHAR";
 					break;
 				default:
 					// The blob type is enabled if JDBC version is 2.

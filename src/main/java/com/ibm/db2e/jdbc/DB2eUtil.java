@@ -276,8 +276,7 @@ class DB2eUtil
             cal.set( Calendar.MILLISECOND, 0 );
 
             java.util.Date d1 = cal.getTime();
-            java.sql.Date d2 = new java.sql.Date( d1.getTime() );
-            d = d2;
+            d = new java.sql.Date( d1.getTime() );
         }
         else
         {
@@ -307,8 +306,7 @@ class DB2eUtil
             cal.set( Calendar.MILLISECOND, 0 );
 
             java.util.Date d1 = cal.getTime();
-            java.sql.Time t2 = new java.sql.Time( d1.getTime() );
-            t = t2;
+            t = new java.sql.Time( d1.getTime() );
         }
         else
         {
@@ -354,7 +352,7 @@ class DB2eUtil
      */
     static String expDoubleToString(String expDoubleStr)
 	{
-    	String s="0", s1="0";
+    	String s="0";
     	int tempIndx=0, movingIndx=0;
     	String beforeDot, afterDot;
     	String formatedDoubleStr;
@@ -411,8 +409,7 @@ class DB2eUtil
     				// "1.5E-3", that is 3-1=2.
     				for (int i = 0; i<Math.abs(Integer.parseInt(doubleStrExpNum))-beforeDot.length(); i++)
     					s += "0";
-    				s1 = beforeDot;
-    				s = s + s1 + afterDot;
+    				s = s + beforeDot + afterDot;
     			}
     			else
     			{
