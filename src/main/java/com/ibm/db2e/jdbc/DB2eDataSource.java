@@ -42,7 +42,7 @@ public class DB2eDataSource extends DB2eBase implements DataSource, DB2eConst
      * The mask starts at DB2e_REORG (0x1); getConnectionHelper builds it again from the flags for
      * each connection.
      */
-    private int nStmtAttr = 1;    // reorg bit set by default
+    private int nStmtAttr = DB2e_REORG;    // reorg bit set by default
 
     static { DB2eUtil.initJDBCDriver(); }
 	

@@ -75,7 +75,7 @@ public class DB2eDatabaseMetaData extends DB2eBase implements DatabaseMetaData, 
 		{
 			int nRetCode = SQLGetInfoString(con.pIDs, con.nDbc, nInfoType, con.strEncoding);
 			if ( nRetCode != 0 )
-				new DB2eError(con.pIDs, nRetCode, 2, con.nDbc, con.strEncoding, con.conLock);
+				new DB2eError(con.pIDs, nRetCode, SQL_HANDLE_DBC, con.nDbc, con.strEncoding, con.conLock);
 			return strInfo;
 		}
 	}
@@ -92,7 +92,7 @@ public class DB2eDatabaseMetaData extends DB2eBase implements DatabaseMetaData, 
 		{
 			int nRetCode = SQLGetInfoInt(con.pIDs, con.nDbc, nInfoType);
 			if ( nRetCode != 0 )
-				new DB2eError(con.pIDs, nRetCode, 2, con.nDbc, con.strEncoding, con.conLock);
+				new DB2eError(con.pIDs, nRetCode, SQL_HANDLE_DBC, con.nDbc, con.strEncoding, con.conLock);
 			return nInfo;
 		}
 	}
@@ -128,7 +128,7 @@ public class DB2eDatabaseMetaData extends DB2eBase implements DatabaseMetaData, 
 	private ResultSet endCatalog(int nRetCode) throws SQLException
 	{
 		if ( nRetCode != 0 )
-			new DB2eError(con.pIDs, nRetCode, 3, aStmt.nStmt, con.strEncoding, con.conLock);
+			new DB2eError(con.pIDs, nRetCode, SQL_HANDLE_STMT, aStmt.nStmt, con.strEncoding, con.conLock);
 		aStmt.rs = new DB2eResultSet(aStmt.nStmt, nCol, aStmt);
 		return aStmt.rs;
 	}

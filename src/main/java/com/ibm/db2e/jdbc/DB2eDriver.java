@@ -55,7 +55,7 @@ public class DB2eDriver extends DB2eBase implements java.sql.Driver
   public Connection connect(String url, Properties props ) 
     throws SQLException 
   {
-     String dbProperties = (String)null, fileNameFormat = (String)null, userName = "", password = "";
+     String dbProperties = null, fileNameFormat = null, userName = "", password = "";
      String encoding = null;
      boolean enableFileNameFormat83 = false;
      boolean tableChecksum = false;
@@ -65,7 +65,7 @@ public class DB2eDriver extends DB2eBase implements java.sql.Driver
      boolean sharedAccess = false;
      boolean ioWriteThrough = false;
      boolean hiddenVolume = false;
-     int flag = 1;
+     int flag = DB2eConst.DB2e_REORG;
 
      // The URL check and option parsing run under DB2eUtil.lock. Building the connection and
      // calling conn.connect below happen outside it.
@@ -153,7 +153,7 @@ public class DB2eDriver extends DB2eBase implements java.sql.Driver
          if (dbProperties != null) {
            dbProperties = dbProperties.toLowerCase();
            if (dbProperties.equals("true"))
-             flag = flag | 0x2;
+             flag = flag | DB2eConst.DB2e_DELETE_PHYSICAL_REMOVE;
          }
 
 
@@ -161,14 +161,14 @@ public class DB2eDriver extends DB2eBase implements java.sql.Driver
          if (dbProperties != null) {
            dbProperties = dbProperties.toLowerCase();
            if (dbProperties.equals("true"))
-             flag = flag | 0x4;
+             flag = flag | DB2eConst.DB2e_DIRTY_BIT_SET_BY_APPLICATION;
          }
          
          dbProperties = props.getProperty("ENABLE_READ_INCLUDE_MARKED_DELETE");
          if (dbProperties != null) {
            dbProperties = dbProperties.toLowerCase();
            if (dbProperties.equals("true"))
-             flag = flag | 0x8;
+             flag = flag | DB2eConst.DB2e_READ_INCLUDE_MARKED_DELETE;
          }
 
         }        /*     if (props != null)      */
@@ -188,7 +188,7 @@ public class DB2eDriver extends DB2eBase implements java.sql.Driver
                                                 flag,
                                                 true); 
     }
-    catch (ClassNotFoundException e3)  {
+    catch (ClassNotFoundException e)  {
       conn = new DB2eConnection(encoding, enableFileNameFormat83, loginTimeout,
                                       lockTimeout, sharedAccess,
                                       ioWriteThrough, 
@@ -220,12 +220,12 @@ public class DB2eDriver extends DB2eBase implements java.sql.Driver
    */
   public boolean acceptsURL(String url) throws SQLException 
   {
-    boolean returnType;
+    boolean accepted;
     synchronized(DB2eUtil.lock) {
       // This is the same URL check connect makes, taken under the same lock.
-      returnType = DB2eUtil.acceptsURL(url);
+      accepted = DB2eUtil.acceptsURL(url);
     }
-    return returnType;
+    return accepted;
   }
 
   /**
@@ -249,7 +249,7 @@ public class DB2eDriver extends DB2eBase implements java.sql.Driver
    */
   public int getMajorVersion() 
   {
-    return 9;
+    return DB2eConst.DB2eMajorVesion;
   }
 
   /**
@@ -258,7 +258,7 @@ public class DB2eDriver extends DB2eBase implements java.sql.Driver
    */
   public int getMinorVersion() 
   {
-    return 1;
+    return DB2eConst.DB2eMinorVesion;
   }
 
   /**
@@ -302,14 +302,14 @@ public class DB2eDriver extends DB2eBase implements java.sql.Driver
     throws SQLException 
   {
      boolean enableFileNameFormat83 = false;
-     String dbProperties = (String)null, fileNameFormat = (String)null, userName = "", password = "";
+     String dbProperties = null, fileNameFormat = null, userName = "", password = "";
      boolean tableChecksum = false;
      int bufferPoolSize = 0;
      int lockTimeout = 0;
      boolean sharedAccess = false;
      boolean ioWriteThrough = false;
      boolean hiddenVolume = false;
-     int flag = 1;
+     int flag = DB2eConst.DB2e_REORG;
 
      synchronized (DB2eUtil.lock) {
        if (!DB2eUtil.acceptsURL(url)) {
@@ -380,21 +380,21 @@ public class DB2eDriver extends DB2eBase implements java.sql.Driver
          if (dbProperties != null) {
            dbProperties = dbProperties.toLowerCase();
            if (dbProperties.equals("true"))
-             flag = flag | 0x2;
+             flag = flag | DB2eConst.DB2e_DELETE_PHYSICAL_REMOVE;
          }
 
          dbProperties = (String) props.get("ENABLE_DIRTY_BIT_SET_BY_APPLICATION");
          if (dbProperties != null) {
            dbProperties = dbProperties.toLowerCase();
            if (dbProperties.equals("true"))
-             flag = flag | 0x4;
+             flag = flag | DB2eConst.DB2e_DIRTY_BIT_SET_BY_APPLICATION;
          }
          
          dbProperties = (String) props.get("ENABLE_READ_INCLUDE_MARKED_DELETE");
          if (dbProperties != null) {
            dbProperties = dbProperties.toLowerCase();
            if (dbProperties.equals("true"))
-             flag = flag | 0x8;
+             flag = flag | DB2eConst.DB2e_READ_INCLUDE_MARKED_DELETE;
          }
 
        }        /*     if (props != null)      */
@@ -405,7 +405,7 @@ public class DB2eDriver extends DB2eBase implements java.sql.Driver
       Class.forName("java.sql.Savepoint"); 
       // This overload never passes an encoding and always passes a login timeout of 0. It reads no
       // LOGIN_TIMEOUT or DB2e_ENCODING option.
-      conn = new DB2eConnectionJDBC3((String)null, enableFileNameFormat83, 0, lockTimeout,
+      conn = new DB2eConnectionJDBC3(null, enableFileNameFormat83, 0, lockTimeout,
                                                 sharedAccess, ioWriteThrough, 
                                                 tableChecksum, 
                                                 hiddenVolume, 
@@ -413,8 +413,8 @@ public class DB2eDriver extends DB2eBase implements java.sql.Driver
                                                 flag,
                                                 true); 
     }
-    catch (ClassNotFoundException e3)  {
-      conn = new DB2eConnection((String)null, enableFileNameFormat83, 0, lockTimeout,
+    catch (ClassNotFoundException e)  {
+      conn = new DB2eConnection(null, enableFileNameFormat83, 0, lockTimeout,
                                       sharedAccess, ioWriteThrough, 
                                       tableChecksum, 
                                       hiddenVolume, 
