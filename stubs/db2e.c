@@ -52,11 +52,20 @@ typedef struct
 } TypeInfo;
 
 /* Connection attributes kept, and their defaults */
-static const int conn_attrs[13] = {102, 103, 108, 204, 205, 206, 207, 208, 209, 210, 211, 212, 213};
-static const int conn_defaults[13] = {1, 0, SQL_TXN_SERIALIZABLE, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0};
+static const int conn_attrs[13] = {SQL_ATTR_AUTOCOMMIT, SQL_ATTR_LOGIN_TIMEOUT,
+                                   SQL_ATTR_TXN_ISOLATION, SQL_ATTR_FILENAME_FORMAT,
+                                   SQL_ATTR_ENCODING, SQL_ATTR_LOCK_TIMEOUT,
+                                   SQL_ATTR_DATABASE_ACCESS, SQL_ATTR_IO_MODE,
+                                   SQL_ATTR_TABLE_CHECKSUM, 210, 211, SQL_ATTR_BUFFERPOOL_SIZE,
+                                   SQL_ATTR_ACCESS_HIDDEN_VOLUME};
+static const int conn_defaults[13] = {SQL_AUTOCOMMIT_ON, 0, SQL_TXN_SERIALIZABLE, 0, 0, 0, 0, 0, 0,
+                                      0, 0, 0, 0};
 
 /* Statement attributes kept; all start as 0 */
-static const int stmt_attrs[8] = {200, 201, 202, 203, 206, 208, -1, -2};
+static const int stmt_attrs[8] = {SQL_ATTR_DELETE_MODE, SQL_ATTR_READ_MODE,
+                                  SQL_ATTR_DIRTYBIT_SET_MODE, SQL_ATTR_REORG_MODE,
+                                  SQL_ATTR_DROP_MODE, SQL_ATTR_SYS_IDENTIFIERS,
+                                  SQL_ATTR_CURSOR_SCROLLABLE, SQL_ATTR_CURSOR_SENSITIVITY};
 
 /* One handle of any kind; the fields of the other kinds stay unused */
 typedef struct
@@ -224,7 +233,9 @@ static int decl_type(const char *decl, TypeInfo *t)
 {
   static const char *words[14] = {"SMALLINT", "INTEGER", "INT", "DECIMAL", "NUMERIC", "DEC", "CHAR",
                                   "CHARACTER", "VARCHAR", "DATE", "TIME", "TIMESTAMP", "BLOB", ""};
-  static const int codes[13] = {5, 4, 4, 3, 3, 3, 1, 1, 12, 91, 92, 93, -98};
+  static const int codes[13] = {SQL_SMALLINT, SQL_INTEGER, SQL_INTEGER, SQL_DECIMAL, SQL_DECIMAL,
+                                SQL_DECIMAL, SQL_CHAR, SQL_CHAR, SQL_VARCHAR, SQL_TYPE_DATE,
+                                SQL_TYPE_TIME, SQL_TYPE_TIMESTAMP, SQL_BLOB};
   static const char *names[13] = {"SMALLINT", "INTEGER", "INTEGER", "DECIMAL", "DECIMAL", "DECIMAL",
                                   "CHAR", "CHAR", "VARCHAR", "DATE", "TIME", "TIMESTAMP", "BLOB"};
   char word[16];

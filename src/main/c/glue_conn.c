@@ -15,7 +15,7 @@ JNIEXPORT jint JNICALL Java_com_ibm_db2e_jdbc_DB2eConnection_cacheIDs(JNIEnv *en
   if (id == 0)
     return SQL_ERROR;
   glue_set_int(env, self, "pIDs", id);
-  return 0;
+  return SQL_SUCCESS;
 }
 
 JNIEXPORT void JNICALL Java_com_ibm_db2e_jdbc_DB2eConnection_freeIDs(JNIEnv *env, jobject self,

@@ -172,7 +172,7 @@ static jint get_substring(JNIEnv *env, jobject self, jint stmt, jint lobtype, ji
 
   rc = SQLGetSubString(stmt, (SQLSMALLINT)lobtype, locator, (SQLUINTEGER)start, len,
                        SQL_C_BINARY, p, len, &n, &ind);
-  glue_set_int(env, self, "nError", rc == SQL_SUCCESS_WITH_INFO ? 0 : rc);
+  glue_set_int(env, self, "nError", rc == SQL_SUCCESS_WITH_INFO ? SQL_SUCCESS : rc);
   if (rc != SQL_SUCCESS && rc != SQL_SUCCESS_WITH_INFO)
     n = 0;
   if (n > len)

@@ -338,7 +338,7 @@ JNIEXPORT jint JNICALL Java_com_ibm_db2e_jdbc_DB2ePreparedStatement_SQLClear(JNI
                                                                              jintArray ids)
 {
   glue_buf_clear(env, count, ids);
-  return 0;
+  return SQL_SUCCESS;
 }
 
 JNIEXPORT jint JNICALL Java_com_ibm_db2e_jdbc_DB2ePreparedStatement_SQLPutByteData(JNIEnv *env,
@@ -393,7 +393,7 @@ JNIEXPORT jint JNICALL Java_com_ibm_db2e_jdbc_DB2eCallableStatement_DB2eGetData(
   if (b->ind == SQL_NULL_DATA)
   {
     glue_set_int(env, self, "nRetSize", -1);
-    return 0;
+    return SQL_SUCCESS;
   }
   len = b->ind;
   switch (type)
@@ -450,5 +450,5 @@ JNIEXPORT jint JNICALL Java_com_ibm_db2e_jdbc_DB2eCallableStatement_DB2eGetData(
     return SQL_ERROR;
   }
   glue_set_int(env, self, "nRetSize", len);
-  return 0;
+  return SQL_SUCCESS;
 }
